@@ -1,0 +1,35 @@
+package app.iptv.xtream;
+
+import android.content.Intent;
+import android.view.View;
+
+import tv.brivadex.player.ActivationActivity;
+import tv.brivadex.player.LoginActivity;
+
+public final class ActivationClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final ActivationActivity activity;
+
+    public ActivationClickListener(ActivationActivity activationActivity, int i5) {
+        this.mode = i5;
+        this.activity = activationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivationActivity activity = this.activity;
+        // Mode 0 launches ActivationCheck in the activity's scope. Every other mode opens the
+        // login screen.
+        switch (mode) {
+            case 0:
+                int i = ActivationActivity.stable;
+                Q1.v_2.j(A.M_2.c(activity), null, new ActivationCheck(activity, true, null), 3);
+                return;
+            default:
+                int i5 = ActivationActivity.stable;
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                return;
+        }
+    }
+}

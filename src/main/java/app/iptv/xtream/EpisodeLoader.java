@@ -1,0 +1,99 @@
+package app.iptv.xtream;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
+    public final XtreamRepository repository;
+
+    public final PlaylistItem series;
+
+    public EpisodeLoader(XtreamRepository xtreamRepository, PlaylistItem playlistItem, A1.d_2 continuation) {
+        super(continuation);
+        this.repository = xtreamRepository;
+        this.series = playlistItem;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        Q1.s_2 coroutineScope = (Q1.s_2) obj;
+        return ((EpisodeLoader) i((A1.d_2) obj2, coroutineScope)).k(w1.i_2.a);
+    }
+
+    @Override
+    public final A1.d_2 i(A1.d_2 continuation, Object obj) {
+        PlaylistItem playlistItem = this.series;
+        return new EpisodeLoader(this.repository, playlistItem, continuation);
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        try {
+            u.d_2.g(obj);
+            PlaylistItem playlistItem = this.series;
+            XtreamRepository xtreamRepository = this.repository;
+            String itemId = playlistItem.itemId;
+            // The series id is URL-encoded because it goes into the query string. callApi itself
+            // appends this text unencoded.
+            Object callApi = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
+            JSONObject jSONObject = callApi instanceof JSONObject ? (JSONObject) callApi : null;
+            x1.o_2 list = x1.o_2.g;
+            JSONObject optJSONObject;
+            // An array reply, an empty reply or a reply with no "episodes" object all give the
+            // empty list instead of an error.
+            if (jSONObject == null || (optJSONObject = jSONObject.optJSONObject("episodes")) == null) {
+                return list;
+            }
+            Iterator<String> keys = optJSONObject.keys();
+            // Season keys, sorted.
+            List seasons = x1.g_2.u(O1.g_2.M(new O1.a_2(new G1.c_2(2, keys))), new Q0.o_2(2));
+            ArrayList arrayList = new ArrayList();
+            Iterator it = seasons.iterator();
+            while (it.hasNext()) {
+                String seasonName = (String) it.next();
+                JSONArray optJSONArray = optJSONObject.optJSONArray(seasonName);
+                if (optJSONArray != null) {
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        JSONObject episode = optJSONArray.optJSONObject(i);
+                        if (episode != null) {
+                            String id = episode.optString("id");
+                            String extension = g2.d_2.c0(episode, "container_extension");
+                            if (extension == null) {
+                                extension = "mp4";
+                            }
+                            // A missing episode_num falls back to the 1-based position within the
+                            // season, e.g. the third entry becomes 3.
+                            int optInt = episode.optInt("episode_num", i + 1);
+                            String optNullableString = g2.d_2.c0(episode, "title");
+                            if (optNullableString == null) {
+                                optNullableString = "Episode " + optInt;
+                            }
+                            // The label joins season key, episode number and title, e.g. "S1 · E3
+                            // Pilot". The episode keeps the series icon. Only the credentials are
+                            // encoded in the URL, while id and extension go in as received.
+                            PlaylistItem playlistItem2 = new PlaylistItem(id, "S" + seasonName + " · E" + optInt + "  " + optNullableString, playlistItem.icon, ItemKind.SERIES, xtreamRepository.baseUrl + "/series/" + URLEncoder.encode(xtreamRepository.username, "UTF-8") + "/" + URLEncoder.encode(xtreamRepository.password, "UTF-8") + "/" + id + "." + extension, optInt);
+                            arrayList.add(playlistItem2);
+                        }
+                    }
+                }
+            }
+            return arrayList;
+        } catch (Throwable thrown) {
+            // The original throwable, checked or not, leaves unchanged and unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast to T lets checked exceptions pass without a throws clause. The return
+     * type only lets callers write "throw sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

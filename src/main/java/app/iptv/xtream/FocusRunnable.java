@@ -1,0 +1,69 @@
+package app.iptv.xtream;
+
+import Q0.d0_2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import tv.brivadex.player.HomeActivity;
+
+public final class FocusRunnable implements Runnable {
+    public final int mode;
+
+    public final HomeActivity activity;
+
+    public final int position;
+
+    /**
+     * The argument order is activity, position, mode, which is not the field order.
+     */
+    public FocusRunnable(HomeActivity homeActivity, int i5, int i6) {
+        this.mode = i6;
+        this.activity = homeActivity;
+        this.position = i5;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        HomeActivity homeActivity = this.activity;
+        int i5 = this.position;
+        // Mode 0 focuses a row of itemList, and any other mode a row of catList.
+        switch (i) {
+            case 0:
+                RecyclerView recyclerView = homeActivity.itemList;
+                // An unset list fails here through J1.h_2.h.
+                if (recyclerView == null) {
+                    J1.h_2.h("itemList");
+                    throw null;
+                }
+                d0_2 viewHolder = recyclerView.E(i5);
+                // If the position has no view holder yet, nothing gets focus, and there is no
+                // retry.
+                if (viewHolder != null) {
+                    View view = viewHolder.a;
+                    if (view != null) {
+                        view.requestFocus();
+                        break;
+                    }
+                }
+                break;
+            default:
+                RecyclerView recyclerView2 = homeActivity.catList;
+                if (recyclerView2 == null) {
+                    J1.h_2.h("catList");
+                    throw null;
+                }
+                d0_2 viewHolder2 = recyclerView2.E(i5);
+                if (viewHolder2 != null) {
+                    View view2 = viewHolder2.a;
+                    if (view2 != null) {
+                        view2.requestFocus();
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.iptv.xtream;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import common.AppHolder;
+import tv.brivadex.player.HomeActivity;
+
+/**
+ * Handles a pick from the home menu by matching the label at position which in items, so the
+ * labels tested here must match the menu text exactly.
+ */
+public final class HomeMenuListener implements DialogInterface.OnClickListener {
+    public final ArrayList items;
+    public final HomeActivity activity;
+
+    public HomeMenuListener(ArrayList items, HomeActivity activity) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Reload and Device info use one comparison, Log out uses another, and any other label
+        // falls through to the about dialog.
+        if (J1.h_2.a(this.items.get(which), "Reload")) {
+            Q1.v_2.j(A.M_2.c(this.activity), null, new SourceLoader(this.activity, null), 3);
+        } else if (J1.h_2.a(this.items.get(which), "Device info")) {
+            AlertDialog.Builder builder = (new AlertDialog.Builder(this.activity)).setTitle("Device");
+            DeviceConfig cfg = this.activity.config;
+            if (cfg == null) {
+                J1.h_2.h("cfg");
+            }
+
+            String expiresAt = cfg.expiresAt;
+            String until = "";
+            // The Until line is left out when expiresAt is null.
+            if (expiresAt != null) until = "\nUntil: ".concat(P1.j_2.J0(10, expiresAt));
+
+            // The manage link is the configured base URL followed by "/manage".
+            String manageUrl = (String) AppHolder.getDefault().getConfig().baseUrl + "/manage";
+            builder.setMessage("MAC: " + cfg.mac + "\nDevice key: " + cfg.deviceKey + "\nStatus: " + cfg.state + until + "\n\nManage playlists: " + manageUrl).setPositiveButton("OK", null).show();
+        } else if (P1.r_2.q0((String) this.items.get(which), "Log out", false)) {
+            Q1.v_2.j(A.M_2.c(this.activity), null, new LogoutTask(this.activity, null), 3);
+        } else {
+            DeviceConfig cfg = this.activity.config;
+            if (cfg == null) {
+                J1.h_2.h("cfg");
+            }
+            (new AlertDialog.Builder(this.activity)).setTitle(cfg.appName).setMessage(this.activity.getString(2131492874) + "\n\nVersion 1.0.2").setPositiveButton("OK", null).show();
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.iptv.xtream;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import async.Dispatch;
+import async.Launch;
+
+import cleanup.M3uParser;
+
+import collections.EmptyItems;
+
+import http.BodyReader;
+import http.ContentType;
+import http.HttpClient;
+import http.HttpResponse;
+import http.ResponseBody;
+
+import lazy.LazySequence;
+
+import net.Request;
+
+import pools.Pool;
+import pools.Pools;
+
+import request.RequestBuilder;
+
+import sequences.OnceSequence;
+import sequences.SequenceIterator;
+
+import stream.ByteSource;
+
+import text.CharsetHolder;
+import text.GroupList;
+import text.StringChecks;
+import text.StringUtils;
+import text.TextMatch;
+import text.TextPattern;
+
+// Parses the m3u playlist once and caches the entries.
+public final class PlaylistRepository implements ContentSource {
+    public final HttpClient client;
+    public final ItemSource source;
+    public final TextPattern attributePattern;
+    public volatile ArrayList cachedEntries;
+
+    public PlaylistRepository(HttpClient client, ItemSource source) {
+        this.client = client;
+        this.source = source;
+        this.attributePattern = new TextPattern("([\\w-]+)=\"([^\"]*)\"");
+    }
+
+    @Override
+    public final Object loadCategories(ItemKind itemKind, CategoriesContinuation coroutine) {
+        Pool defaultPool = Dispatch.defaultPool;
+        return Launch.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
+    }
+
+    @Override
+    public final Object loadStreams(ItemKind itemKind, final Category group, StreamsContinuation coroutine) {
+        Pool defaultPool = Dispatch.defaultPool;
+        return Launch.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
+    }
+
+    @Override
+    public final Object loadEpisodes(final PlaylistItem playlistItem, EpisodesContinuation continuation) {
+        return EmptyItems.INSTANCE;
+    }
+
+    public static final ArrayList loadEntries(PlaylistRepository repository) {
+        try {
+            final ArrayList template = repository.cachedEntries;
+            if (template != null) {
+                return template;
+            }
+            final RequestBuilder builder = new RequestBuilder();
+            final String url = repository.source.playlistUrl;
+            if (url == null) {
+                throw new IOException("No playlist URL");
+            }
+            builder.url(url);
+            builder.header("User-Agent", "TaveloTV/1.0 (Android)");
+            final Request request = builder.build();
+            final ArrayList entries = new ArrayList<>();
+            HttpResponse response = repository.client.newCall(request).execute();
+
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("Playlist answered " + response.code);
+                }
+
+                ResponseBody body = response.body;
+                BodyReader reader = body.reader;
+                if (reader == null) {
+                    ByteSource source = body.source();
+                    ContentType contentType = body.contentType();
+                    Charset charset;
+                    if (contentType == null || (charset = contentType.charset(CharsetHolder.DEFAULT)) == null) {
+                        charset = CharsetHolder.DEFAULT;
+                    }
+                    reader = new BodyReader(source, charset);
+                    body.reader = reader;
+                }
+
+                BufferedReader lines = new BufferedReader(reader, 8192);
+
+                try {
+                    Iterator iterator = new OnceSequence(new LazySequence(0, lines)).iterator();
+
+                    // state carried from #EXTINF / #EXTGRP lines to the next url line
+                    String group = "Other";
+                    String name = null;
+                    String logo = null;
+                    while (iterator.hasNext()) {
+                        String line = StringUtils.trim((String) iterator.next()).toString();
+                        if (line.length() == 0) {
+                            continue;
+                        }
+                        if (StringChecks.startsWith(line, "#EXTINF", true)) {
+                            // key="value" attributes, keys lower-cased
+                            LazySequence matches = TextPattern.findAll(repository.attributePattern, line);
+                            LinkedHashMap attrs = new LinkedHashMap<>();
+                            SequenceIterator matchIterator = new SequenceIterator(matches);
+                            while (matchIterator.hasNext()) {
+                                TextMatch match = (TextMatch) matchIterator.next();
+                                String key = ((String) ((GroupList) match.groupValues()).get(1)).toLowerCase(Locale.ROOT);
+                                attrs.put(key, ((GroupList) match.groupValues()).get(2));
+                            }
+
+                            name = StringUtils.trim(StringUtils.substringAfterLast(line, ',', line)).toString();
+                            if (name.length() == 0) {
+                                name = (String) attrs.get("tvg-name");
+                                if (name == null) {
+                                    name = "Channel";
+                                }
+                            }
+
+                            String tvgLogo = (String) attrs.get("tvg-logo");
+                            logo = tvgLogo != null && !StringUtils.isBlank(tvgLogo) ? tvgLogo : null;
+
+                            String groupTitle = (String) attrs.get("group-title");
+                            group = groupTitle != null && !StringUtils.isBlank(groupTitle) ? groupTitle : "Other";
+                        } else if (StringChecks.startsWith(line, "#EXTGRP", true)) {
+                            String raw = StringUtils.trim(StringUtils.substringAfter(line, ':')).toString();
+                            if (raw.length() != 0) {
+                                group = raw;
+                            }
+                        } else if (!StringChecks.startsWith(line, "#", false)) {
+                            String lowerKey = line.toLowerCase(Locale.ROOT);
+                            ItemKind kind;
+                            if (StringUtils.contains(lowerKey, "/movie/", false)) {
+                                kind = ItemKind.MOVIE;
+                            } else if (StringUtils.contains(lowerKey, "/series/", false)) {
+                                kind = ItemKind.SERIES;
+                            } else {
+                                kind = ItemKind.LIVE;
+                            }
+
+                            if (name == null) {
+                                name = StringUtils.substringAfterLast(line, '/', line);
+                            }
+
+                            entries.add(new PlaylistEntry(name, logo, group, line, kind));
+
+                            // each entry starts again from the defaults
+                            group = "Other";
+                            name = null;
+                            logo = null;
+                        }
+                    }
+                } catch (Throwable readFailure) {
+                    M3uParser.closeFinally(lines, readFailure);
+                    throw readFailure;
+                }
+                lines.close();
+            } catch (Throwable failure) {
+                M3uParser.closeFinally(response, failure);
+                throw failure;
+            }
+
+            response.close();
+            repository.cachedEntries = entries;
+            return entries;
+        } catch (Throwable undeclared) {
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
