@@ -24,7 +24,7 @@ public final class ActivationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = ActivationActivity.stable;
-                Q1.v_2.j(A.M_2.c(activity), null, new ActivationCheck(activity, true, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(A.M_2.c(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ActivationCheck(activity, true).invoke(cont));
                 return;
             default:
                 int i5 = ActivationActivity.stable;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import core.AppCompanion;
+import core.AppHolder;
 import tv.brivadex.player.App;
 
 public final class CategoryLoader extends C1.h_2 implements I1.p_2 {
@@ -56,8 +56,8 @@ public final class CategoryLoader extends C1.h_2 implements I1.p_2 {
         // toJsonArray turns a null or non-JSON reply into an empty array, so an empty answer still
         // yields a list holding only the "all" entry.
         JSONArray jsonArray = XtreamRepository.toJsonArray(xtreamRepository, xtreamRepository.callApi(str, ""));
-        AppCompanion companion = App.companion;
-        String string = AppCompanion.context().getString(2131492864);
+        AppHolder companion = App.pageCache;
+        String string = AppHolder.context().getString(2131492864);
         // The list always starts with the "all" entry, id "*".
         Category[] allCategory = {new Category("*", string)};
         ArrayList categories = new ArrayList<>(new x1.d_2(allCategory, true));

@@ -18,7 +18,7 @@ import functions.Callable2;
 
 import lang.Done;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.IndexingIterator;
 

@@ -3,26 +3,26 @@ package app.iptv.xtream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import api.ApiClient
 import org.json.JSONObject
 import parser.ConfigParser
 import tv.brivadex.player.App
 
 class ConfigLoader(private val api: ApiClient) {
     suspend operator fun invoke(): DeviceConfig {
-        val app: App = api.appContext as App
+        val app: App = api.context as App
         val cached = app.prefs.preferences.getString("token", null)
         // No cached token means the device has not registered yet, so it registers instead of
         // asking for config.
         if (cached == null) {
-            return withContext(Dispatchers.IO) { RegisterDeviceLambda(api)() }
+            return withContext(Dispatchers.IO) { RegisterDeviceLambda(api, null).invoke(null, null) as DeviceConfig }
         }
         return try {
-            ApiClient.readConfig(api, api.request("GET", "/api/device/config", null, true))
+            ApiClient.handle(api, api.request("GET", "/api/device/config", null, true))
         } catch (e: ApiException) {
             // Only a 401 leads to registering again; any other API error is rethrown.
             if (e.code != 401) throw e
-            withContext(Dispatchers.IO) { RegisterDeviceLambda(api)() }
+            withContext(Dispatchers.IO) { RegisterDeviceLambda(api, null).invoke(null, null) as DeviceConfig }
         } catch (e: IOException) {
             // Offline: fall back to the cached config as long as it is still usable.
             val json = app.prefs.preferences.getString("config", null) ?: throw e

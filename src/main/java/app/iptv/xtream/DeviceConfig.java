@@ -46,6 +46,8 @@ public final class DeviceConfig {
         this.offline = offline;
     }
 
+    public final boolean isReady() { return ready; }
+
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
@@ -71,13 +73,13 @@ public final class DeviceConfig {
     @Override
     public final int hashCode() {
         // Fields are hashed in declaration order with factor 31.
-        int result = A0.j_2.f(A0.j_2.f(mac.hashCode() * 31, 31, deviceKey), 31, state);
+        int result = util.MiscUtil.hashStep(util.MiscUtil.hashStep(mac.hashCode() * 31, 31, deviceKey), 31, state);
         // Null strings add 0. Booleans add 1231 or 1237, the same values Boolean.hashCode uses,
         // which keeps this consistent with equals.
         int i1 = ((result + (expiresAt == null ? 0 : expiresAt.hashCode())) * 31 + (lifetime ? 1231 : 1237)) * 31;
         int i2 = ((sources.hashCode() + i1) * 31 + (canLogin ? 1231 : 1237)) * 31;
         int i3 = (i2 + (loggedInLine == null ? 0 : loggedInLine.hashCode())) * 31;
-        int f1 = A0.j_2.f((i3 + (message == null ? 0 : message.hashCode())) * 31, 31, appName);
+        int f1 = util.MiscUtil.hashStep((i3 + (message == null ? 0 : message.hashCode())) * 31, 31, appName);
         int i5 = (f1 + (notice == null ? 0 : notice.hashCode())) * 31;
         int i6 = (i5 + (support == null ? 0 : support.hashCode())) * 31;
         return ((i6 + (minVersion == null ? 0 : minVersion.hashCode())) * 31 + (ready ? 1231 : 1237)) * 31

@@ -16,7 +16,7 @@ class EpisodeLoader2(
             activity.previousItems = activity.items
             activity.openedItem = source
             activity.items = loadEpisodes
-            activity.listTitle.text = source.name + "  ·  Back to return"
+            activity.listTitle.text = source.itemName + "  ·  Back to return"
             activity.refreshItems()
             // Posted, so focus is requested after the current work on the UI thread.
             activity.itemList.post { activity.itemList.requestFocus() }

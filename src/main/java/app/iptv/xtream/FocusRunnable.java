@@ -1,6 +1,5 @@
 package app.iptv.xtream;
 
-import Q0.d0_2;
 
 import android.view.View;
 
@@ -38,11 +37,11 @@ public final class FocusRunnable implements Runnable {
                     J1.h_2.h("itemList");
                     throw null;
                 }
-                d0_2 viewHolder = recyclerView.E(i5);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i5);
                 // If the position has no view holder yet, nothing gets focus, and there is no
                 // retry.
                 if (viewHolder != null) {
-                    View view = viewHolder.a;
+                    View view = viewHolder.itemView;
                     if (view != null) {
                         view.requestFocus();
                         break;
@@ -55,9 +54,9 @@ public final class FocusRunnable implements Runnable {
                     J1.h_2.h("catList");
                     throw null;
                 }
-                d0_2 viewHolder2 = recyclerView2.E(i5);
+                RecyclerView.ViewHolder viewHolder2 = recyclerView2.findViewHolderForAdapterPosition(i5);
                 if (viewHolder2 != null) {
-                    View view2 = viewHolder2.a;
+                    View view2 = viewHolder2.itemView;
                     if (view2 != null) {
                         view2.requestFocus();
                         break;

@@ -38,7 +38,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.setKind(ItemKind.SERIES, false);
                 return;
             case 3:
-                DeviceConfig deviceConfig = homeActivity.cfg;
+                DeviceConfig deviceConfig = homeActivity.config;
                 if (deviceConfig == null) {
                     J1.h_2.h("cfg");
                     throw null;
@@ -55,7 +55,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                DeviceConfig item2 = homeActivity.cfg;
+                DeviceConfig item2 = homeActivity.config;
                 if (item2 == null) {
                     J1.h_2.h("cfg");
                     throw null;

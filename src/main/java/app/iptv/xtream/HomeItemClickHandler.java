@@ -43,15 +43,15 @@ public final class HomeItemClickHandler implements I1.l_2 {
                     // A null URL is how series items are marked.
                     if (item.url == null) {
                         // A series: load its episodes instead of playing.
-                        Q1.S_2 loadJob = receiver.loadJob;
+                        kotlinx.coroutines.Job loadJob = receiver.loadJob;
                         // The earlier job is handled before being replaced, so loadJob always
                         // holds the newest series load.
                         if (loadJob != null) {
-                            loadJob.d(null);
+                            loadJob.cancel(null);
                         }
-                        receiver.loadJob = Q1.v_2.j(A.M_2.c(receiver), null, new OpenSeriesTask(receiver, item, null), 3);
+                        receiver.loadJob = kotlinx.coroutines.BuildersKt.launch(A.M_2.c(receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EpisodeLoader2(receiver, item).invoke(cont));
                     } else {
-                        List previous = PlaylistStore.playlist;
+                        List previous = PlaylistStore.items;
                         ItemKind live = ItemKind.LIVE;
                         List playlist;
                         // For live channels, items without a URL are left out of the player list,
@@ -68,10 +68,10 @@ public final class HomeItemClickHandler implements I1.l_2 {
                         } else {
                             playlist = receiver.items;
                         }
-                        PlaylistStore.playlist = playlist;
+                        PlaylistStore.items = playlist;
                         int index = playlist.indexOf(item);
                         // An item not found in the playlist starts playback at 0.
-                        PlaylistStore.index = index < 0 ? 0 : index;
+                        PlaylistStore.selectedIndex = index < 0 ? 0 : index;
                         Category currentCategory = receiver.currentCategory;
                         if (currentCategory != null) {
                             String categoryName = currentCategory.name;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import common.AppHolder;
+import core.AppHolder;
 import tv.brivadex.player.HomeActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class HomeMenuListener implements DialogInterface.OnClickListener {
         // Reload and Device info use one comparison, Log out uses another, and any other label
         // falls through to the about dialog.
         if (J1.h_2.a(this.items.get(which), "Reload")) {
-            Q1.v_2.j(A.M_2.c(this.activity), null, new SourceLoader(this.activity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(A.M_2.c(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SourceLoader(this.activity).invoke(cont));
         } else if (J1.h_2.a(this.items.get(which), "Device info")) {
             AlertDialog.Builder builder = (new AlertDialog.Builder(this.activity)).setTitle("Device");
             DeviceConfig cfg = this.activity.config;
@@ -40,10 +40,10 @@ public final class HomeMenuListener implements DialogInterface.OnClickListener {
             if (expiresAt != null) until = "\nUntil: ".concat(P1.j_2.J0(10, expiresAt));
 
             // The manage link is the configured base URL followed by "/manage".
-            String manageUrl = (String) AppHolder.getDefault().getConfig().baseUrl + "/manage";
+            String manageUrl = (String) AppHolder.services().api().baseUrl + "/manage";
             builder.setMessage("MAC: " + cfg.mac + "\nDevice key: " + cfg.deviceKey + "\nStatus: " + cfg.state + until + "\n\nManage playlists: " + manageUrl).setPositiveButton("OK", null).show();
         } else if (P1.r_2.q0((String) this.items.get(which), "Log out", false)) {
-            Q1.v_2.j(A.M_2.c(this.activity), null, new LogoutTask(this.activity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(A.M_2.c(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new HomeRefresh(this.activity).invoke(cont));
         } else {
             DeviceConfig cfg = this.activity.config;
             if (cfg == null) {

@@ -12,7 +12,7 @@ class HomeRefresh(private val activity: HomeActivity) {
             val repo = AppHolder.services().api()
             // The config returned by LogoutLambda is saved, and the home screen closes only if
             // every step succeeds.
-            val config = withContext(Dispatchers.IO) { LogoutLambda(repo)() }
+            val config = withContext(Dispatchers.IO) { LogoutLambda(repo, null).invoke(null, null) as DeviceConfig }
             AppHolder.saveConfig(activity, config)
             activity.finish()
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import tv.brivadex.player.HomeActivity;
 public final class ListenerHolder {
     public final HomeActivity activity;
     public boolean active;
-    public J1.g_2 listener;
+    public kotlin.jvm.functions.Function0 listener;
     public final CopyOnWriteArrayList listeners;
 
     public ListenerHolder(HomeActivity activity) {

@@ -3,7 +3,7 @@ package app.iptv.xtream
 import tv.brivadex.player.HomeActivity
 import tv.brivadex.player.R
 
-private suspend fun loadCategoriesCoroutine(activity: HomeActivity, section: ItemKind) {
+suspend fun loadCategoriesCoroutine(activity: HomeActivity, section: ItemKind) {
     HomeActivity.setProgressVisible(activity, true)
     try {
         val loaded = activity.repo.loadCategories(section)

@@ -3,13 +3,13 @@ package app.iptv.xtream
 import tv.brivadex.player.App
 import tv.brivadex.player.HomeActivity
 
-private suspend fun loadItemsCoroutine(activity: HomeActivity, category: Category) {
+suspend fun loadItemsCoroutine(activity: HomeActivity, category: Category) {
     HomeActivity.setProgressVisible(activity, true)
     try {
         // "__fav" is the synthetic entry the category loader prepends, so its items come from
         // favourites for this source and kind, not the repo.
         activity.items = if (category.id == "__fav") {
-            App.services().favourites()
+            core.AppHolder.services().favourites()
                 .forSource(activity.source.id())
                 .filter { it.kind == activity.kind }
         } else {

@@ -2,7 +2,7 @@ package app.iptv.xtream;
 
 import android.view.View;
 
-import playback.PlaybackEngine;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import tv.brivadex.player.PlayerActivity;
 
@@ -23,9 +23,9 @@ public final class PlayerActionRunnable implements Runnable {
                 titleView.setVisibility(8);
                 return;
             default:
-                PlaybackEngine player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
-                    player.seekTo(player.getCurrentIndex(), -9223372036854775807L, false);
+                    player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
                     player.prepare();
                 }
         }

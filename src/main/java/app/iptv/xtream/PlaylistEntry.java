@@ -1,6 +1,6 @@
 package app.iptv.xtream;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.MiscUtil;
 

@@ -1,6 +1,6 @@
 package app.iptv.xtream;
 
-import util.CompositeUtils;
+import util.MiscUtil;
 
 /**
  * Value type in which all six fields take part in equals and hashCode.
@@ -57,7 +57,7 @@ public final class PlaylistItem {
     public final int hashCode() {
         // Fields are mixed in the same order as in equals, each step multiplying by 31; any field
         // added to equals must also be added here.
-        int hash = CompositeUtils.combine(this.itemId.hashCode() * 31, 31, this.itemName);
+        int hash = MiscUtil.hashStep(this.itemId.hashCode() * 31, 31, this.itemName);
         String value = this.icon;
         int urlHash = 0;
         // A null icon hashes as "", giving 0, the same as a null url below.

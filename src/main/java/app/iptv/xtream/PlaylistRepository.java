@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import async.Dispatch;
 import async.Launch;
 
 import cleanup.M3uParser;
@@ -25,7 +24,6 @@ import lazy.LazySequence;
 
 import net.Request;
 
-import pools.Pool;
 import pools.Pools;
 
 import request.RequestBuilder;
@@ -56,19 +54,17 @@ public final class PlaylistRepository implements ContentSource {
     }
 
     @Override
-    public final Object loadCategories(ItemKind itemKind, CategoriesContinuation coroutine) {
-        Pool defaultPool = Dispatch.defaultPool;
+    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation coroutine) {
         return Launch.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
     }
 
     @Override
-    public final Object loadStreams(ItemKind itemKind, final Category group, StreamsContinuation coroutine) {
-        Pool defaultPool = Dispatch.defaultPool;
+    public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation coroutine) {
         return Launch.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
     }
 
     @Override
-    public final Object loadEpisodes(final PlaylistItem playlistItem, EpisodesContinuation continuation) {
+    public final Object loadEpisodes(final PlaylistItem playlistItem, kotlin.coroutines.Continuation continuation) {
         return EmptyItems.INSTANCE;
     }
 

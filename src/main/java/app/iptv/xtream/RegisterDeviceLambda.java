@@ -96,7 +96,7 @@ public final class RegisterDeviceLambda extends SuspendBlock implements Callable
             final JSONObject response = this.api.request("POST", "/api/device/register", withFingerprint.put("platform", platform).put("model", StringUtils.take(100, manufacturer + " " + Build.MODEL)).put("app_version", "1.0.2"), false);
             final Prefs prefs = context.getPrefs();
             final String token = response.getString("token");
-            ((SharedPreferences) prefs.store).edit().putString("token", token).apply();
+            ((SharedPreferences) prefs.preferences).edit().putString("token", token).apply();
             final JSONObject config = response.getJSONObject("config");
             return ApiClient.handle(this.api, config);
         } catch (Throwable undeclared) {

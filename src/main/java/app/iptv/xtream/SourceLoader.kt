@@ -16,7 +16,7 @@ class SourceLoader(private val activity: HomeActivity) {
         }
         val config = loadedConfig
         val isReady = config.isReady
-        val list = config.source
+        val list = config.sources
         try {
             // A config that is not ready is saved and the home screen closes.
             if (!isReady) {

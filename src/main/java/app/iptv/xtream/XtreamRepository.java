@@ -46,20 +46,17 @@ public final class XtreamRepository implements ContentSource {
     }
 
     @Override
-    public final Object loadCategories(ItemKind itemKind, LoadCategoriesTask continuation) {
-        W1.e_2 defaultDispatcher = Q1.D_2.a;
+    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation continuation) {
         return Q1.v_2.o(W1.d_2.i, new CategoryLoader(itemKind, this, null), continuation);
     }
 
     @Override
-    public final Object loadStreams(ItemKind itemKind, Category category, LoadStreamsTask continuation) {
-        W1.e_2 defaultDispatcher = Q1.D_2.a;
+    public final Object loadStreams(ItemKind itemKind, Category category, kotlin.coroutines.Continuation continuation) {
         return Q1.v_2.o(W1.d_2.i, new StreamLoader(itemKind, category, this, null), continuation);
     }
 
     @Override
-    public final Object loadEpisodes(PlaylistItem playlistItem, OpenSeriesTask continuation) {
-        W1.e_2 defaultDispatcher = Q1.D_2.a;
+    public final Object loadEpisodes(PlaylistItem playlistItem, kotlin.coroutines.Continuation continuation) {
         return Q1.v_2.o(W1.d_2.i, new EpisodeLoader(this, playlistItem, null), continuation);
     }
 

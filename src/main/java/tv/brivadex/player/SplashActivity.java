@@ -53,7 +53,7 @@ public final class SplashActivity extends k_2 {
         }
         textView.setText("Connecting…");
         // Load in the background on the activity's lifecycle scope
-        v_2.j(M_2.c(this), null, new SplashLoader(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(M_2.c(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SplashLoader(this).invoke(cont));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class SplashActivity extends k_2 {
         if (latestVersion == null || j_2.z0(latestVersion)) {
             return false;
         }
-        Iterable currentString = j_2.E0("1.0.2", new char[]{});
+        Iterable currentString = j_2.E0("1.0.2", new char[]{'.'});
         Collection mutable = new ArrayList(i_2.j(currentString));
         for (Object valueString : (Iterable<Object>) currentString) {
             Integer intValue = q_2.j0((String) valueString);
@@ -113,7 +113,7 @@ public final class SplashActivity extends k_2 {
         }
         List currentParts = (List) mutable;
 
-        Iterable latestString = j_2.E0(latestVersion, new char[]{});
+        Iterable latestString = j_2.E0(latestVersion, new char[]{'.'});
         Collection mutable2 = new ArrayList(i_2.j(latestString));
         for (Object valueString : (Iterable<Object>) latestString) {
             Integer intValue = q_2.j0((String) valueString);

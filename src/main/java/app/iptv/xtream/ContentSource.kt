@@ -9,9 +9,9 @@ public interface ContentSource {
     /**
      * Results come back as Object. The Xtream implementation produces a list of Category.
      */
-    Object loadCategories(ItemKind kind, LoadCategoriesTask continuation);
+    suspend fun loadCategories(kind: ItemKind): List<Category>
 
-    Object loadStreams(ItemKind kind, Category category, LoadStreamsTask continuation);
+    suspend fun loadStreams(kind: ItemKind, category: Category): List<PlaylistItem>
 
-    Object loadEpisodes(PlaylistItem series, OpenSeriesTask continuation);
+    suspend fun loadEpisodes(series: PlaylistItem): List<PlaylistItem>
 }
