@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.iptv.xtream.Category;
+import app.iptv.xtream.FavouriteStore;
 import app.iptv.xtream.PlaylistItem;
 import app.iptv.xtream.RegisterDeviceLambda;
 import core.AppHolder;
@@ -104,6 +105,8 @@ public class HomeActivityTest {
         home.selectCategory(0);
         waitFor("favourites", () -> home.items.size() == 1);
         assertEquals("3. Stadium Live", row(home.itemList, 0));
+        // Kept in the preferences: a store made after a restart finds it too.
+        assertEquals(home.items, new FavouriteStore(((App) home.getApplication()).getPrefs()).forSource(home.source.id()));
 
         home.itemList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());

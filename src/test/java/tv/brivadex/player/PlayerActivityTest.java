@@ -70,11 +70,9 @@ public class PlayerActivityTest {
         PlayerActivity activity = play(channel("101", "Stand-in News", 1));
         assertEquals("1  Stand-in News", activity.titleView.getText().toString());
         assertEquals(View.VISIBLE, activity.titleView.getVisibility());
-        activity.player.addListener(new Player.Listener() {
-            @Override public void onPlaybackStateChanged(int st) { System.err.println("DBG state " + st + " at " + android.os.SystemClock.uptimeMillis()); }
-            @Override public void onPlayerError(androidx.media3.common.PlaybackException e) { System.err.println("DBG err " + e); e.printStackTrace(); }
-        });
-        advanceUntil("player ready", () -> activity.player.getPlaybackState() == Player.STATE_READY);
+        // The one-second WAV may already have played out (READY, then ENDED) by the first look.
+        advanceUntil("playback", () -> activity.player.getPlaybackState() >= Player.STATE_READY
+                && activity.player.getCurrentPosition() > 0);
         assertEquals(View.GONE, activity.errorBox.getVisibility());
     }
 
