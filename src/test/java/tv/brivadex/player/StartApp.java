@@ -25,10 +25,6 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String shown = "";
         for (long quiet = 0; quiet < 5000; quiet += 50) {
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                activity = Robolectric.buildActivity(classOf(next), next).setup().get();
-            }
             StringBuilder text = new StringBuilder();
             visibleText(activity.getWindow().getDecorView(), text);
             String screen = "== " + activity.getClass().getSimpleName() + " ==\n" + text;
@@ -39,6 +35,10 @@ public class StartApp {
             }
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            }
         }
     }
 
