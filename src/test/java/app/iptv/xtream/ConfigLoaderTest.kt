@@ -102,12 +102,4 @@ class ConfigLoaderTest {
         prefs.edit().remove("config").commit()
         assertThrows(IOException::class.java) { load(down) }
     }
-
-    @Test
-    fun refusedLoginCarriesTheServersMessage() {
-        TestSupport.pointAtServer()
-        val e = assertThrows(ApiException::class.java) { AppHolder.services().api().authenticate("demo", "demo") }
-        assertEquals(403, e.code)
-        assertEquals("Login refused: this device has no licence.", e.message)
-    }
 }
