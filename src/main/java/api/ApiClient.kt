@@ -6,7 +6,6 @@ import app.iptv.xtream.ConfigLoader
 import app.iptv.xtream.DeviceConfig
 import app.iptv.xtream.LoginLambda
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -39,7 +38,8 @@ class ApiClient(@JvmField val context: Context, @JvmField val baseUrl: String) {
         LoginLambda(this, user, pass, null).invoke(null, null) as DeviceConfig
 
     companion object {
-        private val client = OkHttpClient()
+        // The app's one OkHttp client, shared with the content sources.
+        private val client = Y1.s_2.SHARED
 
         /** Parses the server's config, keeps its JSON for offline starts and makes it current. */
         @JvmStatic
