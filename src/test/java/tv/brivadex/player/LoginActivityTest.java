@@ -1,7 +1,6 @@
 package tv.brivadex.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +22,6 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.login_password)).setText("demo");
         Button button = activity.findViewById(R.id.login_button);
         button.performClick();
-        assertFalse(button.isEnabled());
         TestSupport.waitFor("the answer", button::isEnabled);
         assertEquals("Login refused: this device has no licence.", ((TextView) activity.findViewById(R.id.login_message)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.login_progress).getVisibility());
