@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.OkHttpClient: hands on to one shared okhttp3.OkHttpClient.
+// Stand-in for okhttp3.OkHttpClient: hands on to an okhttp3.OkHttpClient of its own.
 package Y1;
 
 import java.io.IOException;
@@ -7,11 +7,10 @@ import M.d_2;
 import okhttp3.OkHttpClient;
 
 public final class s_2 {
-    // The one client behind Y1.s_2 and http.HttpClient.
-    public static final OkHttpClient SHARED = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient();
 
     public Call a(d_2 request) {
-        return new Call(SHARED.newCall(request.request));
+        return new Call(client.newCall(request.request));
     }
 
     // Stand-in for okhttp3.Call: hands on to okhttp3.Call.execute().

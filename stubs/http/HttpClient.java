@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.OkHttpClient: hands on to the one shared okhttp3.OkHttpClient (Y1.s_2.SHARED).
+// Stand-in for okhttp3.OkHttpClient: hands on to an okhttp3.OkHttpClient of its own.
 package http;
 
 import java.io.IOException;
@@ -6,8 +6,10 @@ import java.io.IOException;
 import net.Request;
 
 public final class HttpClient {
+    private final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+
     public Call newCall(Request request) {
-        return new Call(Y1.s_2.SHARED.newCall(request.request));
+        return new Call(client.newCall(request.request));
     }
 
     // Stand-in for okhttp3.Call: hands on to okhttp3.Call.execute().

@@ -5,7 +5,10 @@ import app.iptv.xtream.ApiException
 import app.iptv.xtream.ConfigLoader
 import app.iptv.xtream.DeviceConfig
 import app.iptv.xtream.LoginLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -32,14 +35,13 @@ class ApiClient(@JvmField val context: Context, @JvmField val baseUrl: String) {
         }
     }
 
-    suspend fun loadConfig(): DeviceConfig = ConfigLoader(this)()
+    suspend fun loadConfig(): DeviceConfig = withContext(Dispatchers.IO) { ConfigLoader(this@ApiClient)() }
 
     fun authenticate(user: String, pass: String): DeviceConfig =
         LoginLambda(this, user, pass, null).invoke(null, null) as DeviceConfig
 
     companion object {
-        // The app's one OkHttp client, shared with the content sources.
-        private val client = Y1.s_2.SHARED
+        private val client = OkHttpClient()
 
         /** Parses the server's config, keeps its JSON for offline starts and makes it current. */
         @JvmStatic
