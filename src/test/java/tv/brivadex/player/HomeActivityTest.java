@@ -122,7 +122,7 @@ public class HomeActivityTest {
         waitFor("playlist channels", () -> home.items.size() == 3 && home.loadJob.isCompleted());
         assertEquals(List.of("Favourites", "All", "News", "Sports", "Music"), names(home.categories));
         assertEquals("3. Radio Tones", row(home.itemList, 2));
-        assertEquals(url + "/live/demo/demo/104.m3u8", home.items.get(2).url);
+        assertEquals(url + "/live/demo/demo/104.ts", home.items.get(2).url);
 
         press(R.id.home_movies, "playlist movies", 1);
         assertEquals(List.of("Favourites", "All", "Movies"), names(home.categories));
