@@ -7,7 +7,7 @@ package app.iptv.xtream;
 public interface ContentSource {
 
     /**
-     * Results come back as Object. The Xtream implementation produces a list of Category.
+     * The Xtream implementation produces a list of Category.
      */
     suspend fun loadCategories(kind: ItemKind): List<Category>
 
