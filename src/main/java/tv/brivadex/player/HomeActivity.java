@@ -70,8 +70,8 @@ public final class HomeActivity extends a.k_2 {
     public OnBackPressedCallback closeEpisodes;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_home);
         config = ((App) getApplication()).config;
         listTitle = findViewById(R.id.home_title);

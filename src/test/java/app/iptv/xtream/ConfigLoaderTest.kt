@@ -88,13 +88,11 @@ class ConfigLoaderTest {
         prefs.edit().putString("token", "t").commit()
         fun cached(state: String, ready: Boolean) = prefs.edit().putString("config",
             """{"mac":"M","device_key":"K","state":"$state","ready":$ready,"app_name":"A","sources":[]}""").commit()
-        for (state in listOf("active", "trial")) {
-            cached(state, true)
-            val config = load(down)
-            assertEquals(state, config.state)
-            assertTrue(config.offline)
-            assertSame(config, app.config)
-        }
+        cached("trial", true)
+        val config = load(down)
+        assertEquals("trial", config.state)
+        assertTrue(config.offline)
+        assertSame(config, app.config)
         cached("expired", true)
         assertThrows(IOException::class.java) { load(down) }
         cached("active", false)

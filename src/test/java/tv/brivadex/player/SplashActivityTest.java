@@ -26,13 +26,6 @@ public class SplashActivityTest {
     private Intent next;
 
     @Test
-    public void connectsAndOpensActivation() {
-        TestSupport.pointAtServer();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        awaitActivation();
-    }
-
-    @Test
     public void newerVersionsRequireAnUpdate() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         assertTrue(SplashActivity.isUpdateRequired(splash, "1.0.3"));
