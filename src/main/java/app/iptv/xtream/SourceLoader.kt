@@ -23,12 +23,12 @@ class SourceLoader(private val activity: HomeActivity) {
                 AppHolder.saveConfig(activity, config)
                 activity.finish()
             } else {
-                activity.config = config
                 // Keep the currently selected source if it is still offered, else take the first one.
-                val playlistItem = list.find { it.type == activity.source.type }
-                // On an empty source list, first() throws; the catch below shows that error as a
-                // toast after config has already been replaced.
-                activity.setSource(playlistItem ?: list.first())
+                val playlistItem = list.find { it.type == activity.source.type } ?: list.first()
+                // On an empty source list, first() throws before config is replaced; the catch
+                // below shows that error as a toast.
+                activity.config = config
+                activity.setSource(playlistItem)
             }
         } catch (e: Exception) {
             Toast.makeText(activity, e.message ?: "Connection error", Toast.LENGTH_LONG).show()
