@@ -7,8 +7,7 @@ import org.json.JSONObject;
 
 import app.iptv.xtream.DeviceConfig;
 import app.iptv.xtream.ItemSource;
-
-import g2.d_2;
+import app.iptv.xtream.JsonHelpers;
 
 // Reads the device server's config (snake_case keys); absent optional strings stay null.
 public final class ConfigParser {
@@ -21,15 +20,15 @@ public final class ConfigParser {
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject source = array.optJSONObject(i);
             if (source != null) {
-                sources.add(new ItemSource(source.optString("name"), source.optString("type"), d_2.c0(source, "url"),
-                        d_2.c0(source, "username"), d_2.c0(source, "password"), source.optString("format", "ts"),
-                        d_2.c0(source, "playlist_url")));
+                sources.add(new ItemSource(source.optString("name"), source.optString("type"), JsonHelpers.optNullableString(source, "url"),
+                        JsonHelpers.optNullableString(source, "username"), JsonHelpers.optNullableString(source, "password"), source.optString("format", "ts"),
+                        JsonHelpers.optNullableString(source, "playlist_url")));
             }
         }
         return new DeviceConfig(json.optString("mac"), json.optString("device_key"), json.optString("state"),
-                d_2.c0(json, "expires_at"), json.optBoolean("lifetime"), sources, json.optBoolean("can_login"),
-                d_2.c0(json, "logged_in_line"), d_2.c0(json, "message"), json.optString("app_name"),
-                d_2.c0(json, "notice"), d_2.c0(json, "support"), d_2.c0(json, "min_version"),
+                JsonHelpers.optNullableString(json, "expires_at"), json.optBoolean("lifetime"), sources, json.optBoolean("can_login"),
+                JsonHelpers.optNullableString(json, "logged_in_line"), JsonHelpers.optNullableString(json, "message"), json.optString("app_name"),
+                JsonHelpers.optNullableString(json, "notice"), JsonHelpers.optNullableString(json, "support"), JsonHelpers.optNullableString(json, "min_version"),
                 json.optBoolean("ready"), offline);
     }
 }

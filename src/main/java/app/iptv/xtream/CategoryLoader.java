@@ -68,7 +68,7 @@ public final class CategoryLoader extends C1.h_2 implements I1.p_2 {
                 // optString gives "" when category_id is absent, so such an entry gets an empty
                 // id.
                 String categoryId = object.optString("category_id");
-                String categoryName = g2.d_2.c0(object, "category_name");
+                String categoryName = JsonHelpers.optNullableString(object, "category_name");
                 // A missing name is shown as a dash rather than dropping the entry.
                 if (categoryName == null) {
                     categoryName = "\u2014";

@@ -51,7 +51,7 @@ public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
             }
             Iterator<String> keys = optJSONObject.keys();
             // Season keys, sorted.
-            List seasons = x1.g_2.u(O1.g_2.M(new O1.a_2(new G1.c_2(2, keys))), new Q0.o_2(2));
+            List seasons = x1.g_2.u(O1.g_2.M(new O1.a_2(new G1.c_2(2, keys))), new SeasonKeyComparator(2));
             ArrayList arrayList = new ArrayList();
             Iterator it = seasons.iterator();
             while (it.hasNext()) {
@@ -62,14 +62,14 @@ public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
                         JSONObject episode = optJSONArray.optJSONObject(i);
                         if (episode != null) {
                             String id = episode.optString("id");
-                            String extension = g2.d_2.c0(episode, "container_extension");
+                            String extension = JsonHelpers.optNullableString(episode, "container_extension");
                             if (extension == null) {
                                 extension = "mp4";
                             }
                             // A missing episode_num falls back to the 1-based position within the
                             // season, e.g. the third entry becomes 3.
                             int optInt = episode.optInt("episode_num", i + 1);
-                            String optNullableString = g2.d_2.c0(episode, "title");
+                            String optNullableString = JsonHelpers.optNullableString(episode, "title");
                             if (optNullableString == null) {
                                 optNullableString = "Episode " + optInt;
                             }

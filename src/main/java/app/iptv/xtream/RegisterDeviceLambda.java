@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 
-import async.ByteFormatter;
 import async.Scope;
 
 import base.Result;

@@ -84,22 +84,22 @@ public final class StreamLoader extends C1.h_2 implements I1.p_2 {
                             }
                             // Series carry no stream URL; episodes are fetched separately.
                             String seriesId = optJSONObject.optString("series_id");
-                            String name = g2.d_2.c0(optJSONObject, "name");
+                            String name = JsonHelpers.optNullableString(optJSONObject, "name");
                             String title = name == null ? seriesId : name;
-                            String cover = g2.d_2.c0(optJSONObject, "cover");
+                            String cover = JsonHelpers.optNullableString(optJSONObject, "cover");
                             // A null URL and number 0 are what mark this item as a series. The
                             // home screen checks for the null URL to open episodes instead of
                             // playing.
                             arrayList.add(new PlaylistItem(seriesId, title, cover, this.kind, null, 0));
                         } else {
                             String streamId = optJSONObject.optString("stream_id");
-                            String extension = g2.d_2.c0(optJSONObject, "container_extension");
+                            String extension = JsonHelpers.optNullableString(optJSONObject, "container_extension");
                             if (extension == null) {
                                 extension = "mp4";
                             }
-                            String name = g2.d_2.c0(optJSONObject, "name");
+                            String name = JsonHelpers.optNullableString(optJSONObject, "name");
                             String title = name == null ? streamId : name;
-                            String icon = g2.d_2.c0(optJSONObject, "stream_icon");
+                            String icon = JsonHelpers.optNullableString(optJSONObject, "stream_icon");
                             // For VOD the extension is taken from each item, with mp4 as the
                             // default.
                             String url = baseUrl + "/movie/" + URLEncoder.encode(username, "UTF-8") + "/"
@@ -108,9 +108,9 @@ public final class StreamLoader extends C1.h_2 implements I1.p_2 {
                         }
                     } else {
                         String streamId = optJSONObject.optString("stream_id");
-                        String name = g2.d_2.c0(optJSONObject, "name");
+                        String name = JsonHelpers.optNullableString(optJSONObject, "name");
                         String title = name == null ? streamId : name;
-                        String icon = g2.d_2.c0(optJSONObject, "stream_icon");
+                        String icon = JsonHelpers.optNullableString(optJSONObject, "stream_icon");
                         // Live channels all share the one extension chosen from the source format,
                         // not a value per item.
                         String url = baseUrl + "/live/" + URLEncoder.encode(username, "UTF-8") + "/" + URLEncoder.encode(password, "UTF-8")

@@ -2,7 +2,7 @@ package tv.brivadex.player;
 
 import J1.h_2;
 
-import N0.f_2;
+import app.iptv.xtream.RetryClickListener;
 
 import P1.j_2;
 
@@ -73,7 +73,7 @@ public final class PlayerActivity extends k_2 {
         this.titleView = (TextView) findViewById(2131165326);
         this.errorBox = (LinearLayout) findViewById(2131165243);
         this.errorMessage = (TextView) findViewById(2131165244);
-        ((Button) findViewById(2131165232)).setOnClickListener(new f_2(5, this));
+        ((Button) findViewById(2131165232)).setOnClickListener(new RetryClickListener(5, this));
         this.isLive = getIntent().getBooleanExtra("live", false);
         this.currentIndex = bundle != null ?
                 bundle.getInt("index") :

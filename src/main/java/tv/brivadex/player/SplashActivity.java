@@ -4,7 +4,7 @@ import A.M_2;
 
 import J1.h_2;
 
-import N0.f_2;
+import app.iptv.xtream.RetryClickListener;
 
 import P1.j_2;
 import P1.q_2;
@@ -68,7 +68,7 @@ public final class SplashActivity extends k_2 {
             h_2.h("retry");
             throw null;
         }
-        button.setOnClickListener(new f_2(6, this));
+        button.setOnClickListener(new RetryClickListener(6, this));
         startConnecting();
     }
 

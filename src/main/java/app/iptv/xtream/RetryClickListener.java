@@ -1,17 +1,15 @@
-package N0;
+package app.iptv.xtream;
 
 import android.view.View;
-
-import app.iptv.xtream.PlayerActionRunnable;
 
 import tv.brivadex.player.PlayerActivity;
 import tv.brivadex.player.SplashActivity;
 
-public final class f_2 implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public f_2(int mode, Object target) {
+    public RetryClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

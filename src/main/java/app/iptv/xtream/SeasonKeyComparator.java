@@ -1,4 +1,4 @@
-package Q0;
+package app.iptv.xtream;
 
 import java.util.Comparator;
 
@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Orders the season keys of a series reply by their number, so "2" comes before "10". Keys that
  * are no number follow the numbered ones, in text order.
  */
-public final class o_2 implements Comparator<String> {
+public final class SeasonKeyComparator implements Comparator<String> {
     public final int mode;
 
-    public o_2(int mode) {
+    public SeasonKeyComparator(int mode) {
         this.mode = mode;
     }
 

@@ -1,4 +1,4 @@
-package async;
+package app.iptv.xtream;
 
 import kotlin.jvm.functions.Function1;
 
