@@ -3,6 +3,8 @@ package app.iptv.xtream;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import tv.brivadex.player.ActivationActivity;
 import tv.brivadex.player.LoginActivity;
 
@@ -24,7 +26,7 @@ public final class ActivationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = ActivationActivity.stable;
-                kotlinx.coroutines.BuildersKt.launch(A.M_2.c(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ActivationCheck(activity, true).invoke(cont));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ActivationCheck(activity, true).invoke(cont));
                 return;
             default:
                 int i5 = ActivationActivity.stable;

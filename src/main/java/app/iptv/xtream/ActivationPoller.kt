@@ -1,5 +1,6 @@
 package app.iptv.xtream
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tv.brivadex.player.ActivationActivity
@@ -10,7 +11,7 @@ class ActivationPoller(private val activity: ActivationActivity) {
         while (true) {
             // Each check is launched without waiting and with toasts off, so polling stays every
             // 15 s.
-            A.M_2.c(activity).launch { ActivationCheck(activity, false)() }
+            activity.lifecycleScope.launch { ActivationCheck(activity, false)() }
             delay(15000L)
         }
     }

@@ -1,5 +1,7 @@
 package app.iptv.xtream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A browsable grouping of streams; the id "*" stands for all of them.
  */
@@ -10,8 +12,8 @@ public final class Category {
     public Category(String id, String name) {
         // Both id and name must be non-null, because equals and hashCode use them without null
         // checks.
-        J1.h_2.e(id, "id");
-        J1.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -25,7 +27,7 @@ public final class Category {
             return false;
         }
         Category category = (Category) obj;
-        return J1.h_2.a(this.id, category.id) && J1.h_2.a(this.name, category.name);
+        return Intrinsics.areEqual(this.id, category.id) && Intrinsics.areEqual(this.name, category.name);
     }
 
     @Override

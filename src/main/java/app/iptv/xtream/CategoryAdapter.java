@@ -11,14 +11,16 @@ import java.util.List;
 
 import tv.brivadex.player.R;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The home screen's category list; a click hands the row position to onClick.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
-    public final I1.l_2 onClick;
+    public final Function1 onClick;
     public List<ListRow> rows = new ArrayList<>();
 
-    public CategoryAdapter(I1.l_2 onClick) {
+    public CategoryAdapter(Function1 onClick) {
         this.onClick = onClick;
     }
 
@@ -30,7 +32,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     @Override
     public final Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         Holder holder = new Holder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.row_home, parent, false));
-        holder.text.setOnClickListener(v -> onClick.b(holder.getBindingAdapterPosition()));
+        holder.text.setOnClickListener(v -> onClick.invoke(holder.getBindingAdapterPosition()));
         return holder;
     }
 

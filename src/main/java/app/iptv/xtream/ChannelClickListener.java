@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import tv.brivadex.player.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChannelClickListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
 
@@ -16,7 +18,7 @@ public final class ChannelClickListener implements DialogInterface.OnClickListen
         HomeActivity activity = this.activity;
         DeviceConfig cfg = activity.config;
         if (cfg == null) {
-            J1.h_2.h("cfg");
+            Intrinsics.throwUninitializedPropertyAccessException("cfg");
         }
 
         // which is used directly as an index into cfg.sources, so the dialog must list sources in

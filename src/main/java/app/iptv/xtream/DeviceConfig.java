@@ -2,6 +2,8 @@ package app.iptv.xtream;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The answer to a device check: activation state, the playlists to offer and display texts.
  */
@@ -56,11 +58,11 @@ public final class DeviceConfig {
                 // mac, deviceKey, state, sources and appName are compared with equals directly, so
                 // they must be non-null. The other strings may be null.
                 if (mac.equals(other.mac) && deviceKey.equals(other.deviceKey) && state.equals(other.state)
-                        && J1.h_2.a(expiresAt, other.expiresAt) && lifetime == other.lifetime
+                        && Intrinsics.areEqual(expiresAt, other.expiresAt) && lifetime == other.lifetime
                         && sources.equals(other.sources) && canLogin == other.canLogin
-                        && J1.h_2.a(loggedInLine, other.loggedInLine) && J1.h_2.a(message, other.message)
-                        && appName.equals(other.appName) && J1.h_2.a(notice, other.notice)
-                        && J1.h_2.a(support, other.support) && J1.h_2.a(minVersion, other.minVersion)
+                        && Intrinsics.areEqual(loggedInLine, other.loggedInLine) && Intrinsics.areEqual(message, other.message)
+                        && appName.equals(other.appName) && Intrinsics.areEqual(notice, other.notice)
+                        && Intrinsics.areEqual(support, other.support) && Intrinsics.areEqual(minVersion, other.minVersion)
                         && ready == other.ready && offline == other.offline) {
                     return true;
                 }

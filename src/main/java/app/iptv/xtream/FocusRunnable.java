@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tv.brivadex.player.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FocusRunnable implements Runnable {
     public final int mode;
 
@@ -32,9 +34,9 @@ public final class FocusRunnable implements Runnable {
         switch (i) {
             case 0:
                 RecyclerView recyclerView = homeActivity.itemList;
-                // An unset list fails here through J1.h_2.h.
+                // An unset list fails here through Intrinsics.throwUninitializedPropertyAccessException.
                 if (recyclerView == null) {
-                    J1.h_2.h("itemList");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemList");
                     throw null;
                 }
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i5);
@@ -51,7 +53,7 @@ public final class FocusRunnable implements Runnable {
             default:
                 RecyclerView recyclerView2 = homeActivity.catList;
                 if (recyclerView2 == null) {
-                    J1.h_2.h("catList");
+                    Intrinsics.throwUninitializedPropertyAccessException("catList");
                     throw null;
                 }
                 RecyclerView.ViewHolder viewHolder2 = recyclerView2.findViewHolderForAdapterPosition(i5);

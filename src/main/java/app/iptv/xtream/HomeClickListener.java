@@ -8,6 +8,8 @@ import java.util.ArrayList;
 
 import tv.brivadex.player.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HomeClickListener implements View.OnClickListener {
     public final int mode;
 
@@ -40,7 +42,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 3:
                 DeviceConfig deviceConfig = homeActivity.config;
                 if (deviceConfig == null) {
-                    J1.h_2.h("cfg");
+                    Intrinsics.throwUninitializedPropertyAccessException("cfg");
                     throw null;
                 }
                 // With fewer than two sources there is nothing to choose, so only the current
@@ -51,13 +53,13 @@ public final class HomeClickListener implements View.OnClickListener {
                         Toast.makeText(homeActivity, item.name, 0).show();
                         return;
                     } else {
-                        J1.h_2.h("source");
+                        Intrinsics.throwUninitializedPropertyAccessException("source");
                         throw null;
                     }
                 }
                 DeviceConfig item2 = homeActivity.config;
                 if (item2 == null) {
-                    J1.h_2.h("cfg");
+                    Intrinsics.throwUninitializedPropertyAccessException("cfg");
                     throw null;
                 }
                 ArrayList<ItemSource> list = item2.sources;

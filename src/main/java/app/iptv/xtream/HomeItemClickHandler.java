@@ -2,17 +2,23 @@ package app.iptv.xtream;
 
 import android.content.Intent;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import tv.brivadex.player.HomeActivity;
 import tv.brivadex.player.PlayerActivity;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Position callback of the home screen lists: selects a category, opens an item, or
  * hands the position to the activity's item selection.
  */
-public final class HomeItemClickHandler implements I1.l_2 {
+public final class HomeItemClickHandler implements Function1 {
 
     public final int mode;
 
@@ -24,10 +30,10 @@ public final class HomeItemClickHandler implements I1.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        w1.i_2 unit = w1.i_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         HomeActivity receiver = this.activity;
-        int position = (Integer) obj;
+        int position = (Integer) value;
         // Mode 0 handles the category list and mode 1 the item list. Any other mode forwards the
         // position to onItemSelected.
         switch (mode) {
@@ -37,7 +43,7 @@ public final class HomeItemClickHandler implements I1.l_2 {
                 return unit;
             }
             case 1: {
-                PlaylistItem item = (PlaylistItem) x1.g_2.o(position, receiver.items);
+                PlaylistItem item = (PlaylistItem) CollectionsKt.getOrNull(receiver.items, position);
                 // A null lookup result does nothing.
                 if (item != null) {
                     // A null URL is how series items are marked.
@@ -49,7 +55,7 @@ public final class HomeItemClickHandler implements I1.l_2 {
                         if (loadJob != null) {
                             loadJob.cancel(null);
                         }
-                        receiver.loadJob = kotlinx.coroutines.BuildersKt.launch(A.M_2.c(receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EpisodeLoader2(receiver, item).invoke(cont));
+                        receiver.loadJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EpisodeLoader2(receiver, item).invoke(cont));
                     } else {
                         List previous = PlaylistStore.items;
                         ItemKind live = ItemKind.LIVE;

@@ -11,16 +11,18 @@ import java.util.List;
 
 import tv.brivadex.player.R;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The home screen's item list; a click hands the row position to onClick, a long press to
  * onLongClick. Live and movie rows show their number in front of the name.
  */
 public final class ItemAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
-    public final I1.l_2 onClick;
-    public final I1.l_2 onLongClick;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public List<PlaylistItem> items = new ArrayList<>();
 
-    public ItemAdapter(I1.l_2 onClick, I1.l_2 onLongClick) {
+    public ItemAdapter(Function1 onClick, Function1 onLongClick) {
         this.onClick = onClick;
         this.onLongClick = onLongClick;
     }
@@ -33,9 +35,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<CategoryAdapter.Hold
     @Override
     public final CategoryAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         CategoryAdapter.Holder holder = new CategoryAdapter.Holder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.row_home, parent, false));
-        holder.text.setOnClickListener(v -> onClick.b(holder.getBindingAdapterPosition()));
+        holder.text.setOnClickListener(v -> onClick.invoke(holder.getBindingAdapterPosition()));
         holder.text.setOnLongClickListener(v -> {
-            onLongClick.b(holder.getBindingAdapterPosition());
+            onLongClick.invoke(holder.getBindingAdapterPosition());
             return true;
         });
         return holder;

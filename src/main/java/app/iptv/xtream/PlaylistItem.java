@@ -2,6 +2,8 @@ package app.iptv.xtream;
 
 import util.MiscUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type in which all six fields take part in equals and hashCode.
  */
@@ -18,9 +20,9 @@ public final class PlaylistItem {
      */
     public PlaylistItem(String itemId, String itemName, String icon, ItemKind kind, String url, int number) {
         super();
-        J1.h_2.e(itemId, "id");
-        J1.h_2.e(itemName, "name");
-        J1.h_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(itemId, "id");
+        Intrinsics.checkNotNullParameter(itemName, "name");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         this.itemId = itemId;
         this.itemName = itemName;
         this.icon = icon;
@@ -37,15 +39,15 @@ public final class PlaylistItem {
             return false;
         } else {
             PlaylistItem item = (PlaylistItem) other;
-            if (!J1.h_2.a(this.itemId, item.itemId)) {
+            if (!Intrinsics.areEqual(this.itemId, item.itemId)) {
                 return false;
-            } else if (!J1.h_2.a(this.itemName, item.itemName)) {
+            } else if (!Intrinsics.areEqual(this.itemName, item.itemName)) {
                 return false;
-            } else if (!J1.h_2.a(this.icon, item.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, item.icon)) {
                 return false;
             } else if (this.kind != item.kind) {
                 return false;
-            } else if (!J1.h_2.a(this.url, item.url)) {
+            } else if (!Intrinsics.areEqual(this.url, item.url)) {
                 return false;
             } else {
                 return this.number == item.number;

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import a.k_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.iptv.xtream.ActivationClickListener;
 import app.iptv.xtream.ActivationLauncher;
@@ -14,7 +15,7 @@ import app.iptv.xtream.DeviceConfig;
 /**
  * Shows the device's activation details until the config is ready; ActivationLauncher polls while started.
  */
-public final class ActivationActivity extends k_2 {
+public final class ActivationActivity extends ComponentActivity {
     public static int stable;
     public TextView macView;
     public TextView deviceKeyView;
@@ -42,7 +43,7 @@ public final class ActivationActivity extends k_2 {
         this.loginButton.setOnClickListener(new ActivationClickListener(this, 1));
         showConfig(((App) getApplication()).config);
         checkButton.requestFocus();
-        kotlinx.coroutines.BuildersKt.launch(A.M_2.c(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ActivationLauncher(this).invoke(cont));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ActivationLauncher(this).invoke(cont));
     }
 
     public final void showConfig(DeviceConfig config) {

@@ -7,7 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +49,7 @@ import kotlinx.coroutines.Job;
  * Browses one source of the config: Live, Movies and Series, each as categories on the left and
  * their items on the right. A series opens its episodes; Back returns to the series list.
  */
-public final class HomeActivity extends a.k_2 {
+public final class HomeActivity extends ComponentActivity {
     public static int defaultIndex;
 
     public DeviceConfig config;
@@ -101,7 +103,7 @@ public final class HomeActivity extends a.k_2 {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, closeEpisodes);
-        BuildersKt.launch(A.M_2.c(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new HomeStatusLauncher(this).invoke(cont));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new HomeStatusLauncher(this).invoke(cont));
         setSource(config.sources.get(0));
     }
 
@@ -178,6 +180,6 @@ public final class HomeActivity extends a.k_2 {
         if (loadJob != null) {
             loadJob.cancel(null);
         }
-        loadJob = BuildersKt.launch(A.M_2.c(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

@@ -7,7 +7,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import a.k_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.iptv.xtream.LoginCoroutineKt;
 import app.iptv.xtream.LoginEditorListener;
@@ -15,7 +16,7 @@ import app.iptv.xtream.LoginEditorListener;
 /**
  * Logs the device in with a username and password; the result goes through AppHolder.saveConfig.
  */
-public final class LoginActivity extends k_2 {
+public final class LoginActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -36,7 +37,7 @@ public final class LoginActivity extends k_2 {
         messageView.setText("");
         String username = usernameField.getText().toString().trim();
         String password = passwordField.getText().toString();
-        kotlinx.coroutines.BuildersKt.launch(A.M_2.c(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, cont) -> LoginCoroutineKt.loginCoroutine(username, password, activity, messageView, loginButton, progressBar, cont));
     }
 }

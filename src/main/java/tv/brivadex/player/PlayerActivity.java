@@ -1,12 +1,11 @@
 package tv.brivadex.player;
 
-import J1.h_2;
+import androidx.activity.ComponentActivity;
 
 import app.iptv.xtream.RetryClickListener;
 
-import P1.j_2;
-
-import a.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 import android.os.Build;
@@ -46,7 +45,7 @@ import app.iptv.xtream.PlayerEventListener;
 import app.iptv.xtream.PlaylistStore;
 import app.iptv.xtream.PlaylistItem;
 
-public final class PlayerActivity extends k_2 {
+public final class PlayerActivity extends ComponentActivity {
     public PlayerView playerView;
     public TextView titleView;
     public LinearLayout errorBox;
@@ -84,13 +83,13 @@ public final class PlayerActivity extends k_2 {
         }
         PlayerView playerView = this.playerView;
         if (playerView == null) {
-            h_2.h("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         playerView.setShowNextButton(false);
         PlayerView playerView2 = this.playerView;
         if (playerView2 == null) {
-            h_2.h("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         playerView2.setShowPreviousButton(false);
@@ -132,7 +131,7 @@ public final class PlayerActivity extends k_2 {
         exoPlayer.addListener(listener);
         PlayerView playerView = this.playerView;
         if (playerView == null) {
-            h_2.h("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         playerView.setPlayer(exoPlayer);
@@ -146,7 +145,7 @@ public final class PlayerActivity extends k_2 {
         this.handler.removeCallbacksAndMessages(null);
         PlayerView playerView = this.playerView;
         if (playerView == null) {
-            h_2.h("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         playerView.setPlayer(null);
@@ -159,7 +158,7 @@ public final class PlayerActivity extends k_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        h_2.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putInt("index", this.currentIndex);
     }
@@ -174,12 +173,12 @@ public final class PlayerActivity extends k_2 {
                 String str = playlistItem.itemName;
                 LinearLayout linearLayout = this.errorBox;
                 if (linearLayout == null) {
-                    h_2.h("errorBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("errorBox");
                     throw null;
                 }
                 linearLayout.setVisibility(8);
                 Uri uri = Uri.parse(url);
-                String mimeType = j_2.r0(url, ".m3u8", true) ?
+                String mimeType = StringsKt.contains(url, ".m3u8", true) ?
                         "application/x-mpegURL" :
                         null;
                 MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMimeType(mimeType)
@@ -192,7 +191,7 @@ public final class PlayerActivity extends k_2 {
                 }
                 TextView textView = this.titleView;
                 if (textView == null) {
-                    h_2.h("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                     throw null;
                 }
                 if (this.isLive) {
@@ -204,7 +203,7 @@ public final class PlayerActivity extends k_2 {
                 textView.setText(str);
                 TextView textView2 = this.titleView;
                 if (textView2 == null) {
-                    h_2.h("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                     throw null;
                 }
                 textView2.setVisibility(0);
@@ -220,7 +219,7 @@ public final class PlayerActivity extends k_2 {
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         PlayerView playerView = this.playerView;
         if (playerView == null) {
-            h_2.h("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         boolean controllerVisible = playerView.isControllerFullyVisible();
@@ -254,7 +253,7 @@ public final class PlayerActivity extends k_2 {
                     playerView2.showController();
                     return true;
                 }
-                h_2.h("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else if (this.isLive && !controllerVisible) {

@@ -1,17 +1,13 @@
 package tv.brivadex.player;
 
-import A.M_2;
-
-import J1.h_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.iptv.xtream.RetryClickListener;
 
-import P1.j_2;
-import P1.q_2;
-
-import Q1.v_2;
-
-import a.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -24,9 +20,7 @@ import java.util.List;
 
 import app.iptv.xtream.SplashLoader;
 
-import x1.i_2;
-
-public final class SplashActivity extends k_2 {
+public final class SplashActivity extends ComponentActivity {
     public static final int DEFAULT_FLAGS = 0;
     public TextView internalTextView;
     public ProgressBar internalProgressBar;
@@ -36,24 +30,24 @@ public final class SplashActivity extends k_2 {
     public final void startConnecting() {
         Button button = this.internalButton;
         if (button == null) {
-            h_2.h("retry");
+            Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
         button.setVisibility(8);
         ProgressBar progressBar = this.internalProgressBar;
         if (progressBar == null) {
-            h_2.h("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(0);
         TextView textView = this.internalTextView;
         if (textView == null) {
-            h_2.h("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
         }
         textView.setText("Connecting…");
         // Load in the background on the activity's lifecycle scope
-        kotlinx.coroutines.BuildersKt.launch(M_2.c(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SplashLoader(this).invoke(cont));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SplashLoader(this).invoke(cont));
     }
 
     @Override
@@ -65,29 +59,29 @@ public final class SplashActivity extends k_2 {
         Button button = (Button) findViewById(2131165335);
         this.internalButton = button;
         if (button == null) {
-            h_2.h("retry");
+            Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
         button.setOnClickListener(new RetryClickListener(6, this));
         startConnecting();
     }
 
-    public static final void showError(SplashActivity splashActivity, String str) {
+    public static final void showError(SplashActivity splashActivity, String message) {
         ProgressBar progressBar = splashActivity.internalProgressBar;
         if (progressBar == null) {
-            h_2.h("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(8);
         TextView textView = splashActivity.internalTextView;
         if (textView == null) {
-            h_2.h("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
         }
-        textView.setText(str);
+        textView.setText(message);
         Button button = splashActivity.internalButton;
         if (button == null) {
-            h_2.h("retry");
+            Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
         button.setVisibility(0);
@@ -95,28 +89,28 @@ public final class SplashActivity extends k_2 {
         if (button2 != null) {
             button2.requestFocus();
         } else {
-            h_2.h("retry");
+            Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
     }
 
     public static final boolean isUpdateRequired(SplashActivity splashActivity, String latestVersion) {
         splashActivity.getClass();
-        if (latestVersion == null || j_2.z0(latestVersion)) {
+        if (latestVersion == null || StringsKt.isBlank(latestVersion)) {
             return false;
         }
-        Iterable currentString = j_2.E0("1.0.2", new char[]{'.'});
-        Collection mutable = new ArrayList(i_2.j(currentString));
+        Iterable currentString = StringsKt.split("1.0.2", new char[]{'.'}, false, 0);
+        Collection mutable = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentString, 10));
         for (Object valueString : (Iterable<Object>) currentString) {
-            Integer intValue = q_2.j0((String) valueString);
+            Integer intValue = StringsKt.toIntOrNull((String) valueString);
             mutable.add(Integer.valueOf((intValue != null) ? intValue.intValue() : 0));
         }
         List currentParts = (List) mutable;
 
-        Iterable latestString = j_2.E0(latestVersion, new char[]{'.'});
-        Collection mutable2 = new ArrayList(i_2.j(latestString));
+        Iterable latestString = StringsKt.split(latestVersion, new char[]{'.'}, false, 0);
+        Collection mutable2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(latestString, 10));
         for (Object valueString : (Iterable<Object>) latestString) {
-            Integer intValue = q_2.j0((String) valueString);
+            Integer intValue = StringsKt.toIntOrNull((String) valueString);
             mutable2.add(Integer.valueOf((intValue != null) ? intValue.intValue() : 0));
         }
         List latestParts = (List) mutable2;
