@@ -13,8 +13,8 @@ public final class ActivationClickListener implements View.OnClickListener {
 
     public final ActivationActivity activity;
 
-    public ActivationClickListener(ActivationActivity activationActivity, int i5) {
-        this.mode = i5;
+    public ActivationClickListener(ActivationActivity activationActivity, int mode) {
+        this.mode = mode;
         this.activity = activationActivity;
     }
 

@@ -19,19 +19,19 @@ public final class FocusRunnable implements Runnable {
     /**
      * The argument order is activity, position, mode, which is not the field order.
      */
-    public FocusRunnable(HomeActivity homeActivity, int i5, int i6) {
-        this.mode = i6;
+    public FocusRunnable(HomeActivity homeActivity, int position, int mode) {
+        this.mode = mode;
         this.activity = homeActivity;
-        this.position = i5;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         HomeActivity homeActivity = this.activity;
-        int i5 = this.position;
+        int position = this.position;
         // Mode 0 focuses a row of itemList, and any other mode a row of catList.
-        switch (i) {
+        switch (mode) {
             case 0:
                 RecyclerView recyclerView = homeActivity.itemList;
                 // An unset list fails here through Intrinsics.throwUninitializedPropertyAccessException.
@@ -39,7 +39,7 @@ public final class FocusRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("itemList");
                     throw null;
                 }
-                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i5);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                 // If the position has no view holder yet, nothing gets focus, and there is no
                 // retry.
                 if (viewHolder != null) {
@@ -56,7 +56,7 @@ public final class FocusRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("catList");
                     throw null;
                 }
-                RecyclerView.ViewHolder viewHolder2 = recyclerView2.findViewHolderForAdapterPosition(i5);
+                RecyclerView.ViewHolder viewHolder2 = recyclerView2.findViewHolderForAdapterPosition(position);
                 if (viewHolder2 != null) {
                     View view2 = viewHolder2.itemView;
                     if (view2 != null) {

@@ -15,18 +15,18 @@ public final class HomeClickListener implements View.OnClickListener {
 
     public final HomeActivity activity;
 
-    public HomeClickListener(HomeActivity homeActivity, int i5) {
-        this.mode = i5;
+    public HomeClickListener(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
         this.activity = homeActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         HomeActivity homeActivity = this.activity;
         // Modes 0 to 2 switch the content kind, mode 3 picks a playlist, and any other mode opens
         // the menu.
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i5 = HomeActivity.defaultIndex;
                 homeActivity.setKind(ItemKind.LIVE, false);
@@ -57,18 +57,18 @@ public final class HomeClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                DeviceConfig item2 = homeActivity.config;
-                if (item2 == null) {
+                DeviceConfig config = homeActivity.config;
+                if (config == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cfg");
                     throw null;
                 }
-                ArrayList<ItemSource> list = item2.sources;
-                ArrayList<String> list2 = new ArrayList<>(list.size());
+                ArrayList<ItemSource> sources = config.sources;
+                ArrayList<String> names = new ArrayList<>(sources.size());
                 // Panel sources are marked with a star.
-                for (ItemSource item : list) {
-                    list2.add((item.type.equals("panel") ? "\u2605 " : "").concat(item.name));
+                for (ItemSource item : sources) {
+                    names.add((item.type.equals("panel") ? "\u2605 " : "").concat(item.name));
                 }
-                final String[] array = list2.toArray(new String[0]);
+                final String[] array = names.toArray(new String[0]);
                 // Dialog rows are in the same order as cfg.sources, so a clicked row's position
                 // maps back to that list.
                 new AlertDialog.Builder(homeActivity).setTitle("Playlist").setItems((CharSequence[]) array, new ChannelClickListener(homeActivity)).show();

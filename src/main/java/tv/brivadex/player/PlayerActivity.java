@@ -163,14 +163,14 @@ public final class PlayerActivity extends ComponentActivity {
         bundle.putInt("index", this.currentIndex);
     }
 
-    public final void playIndex(int i) {
+    public final void playIndex(int index) {
         List list = PlaylistStore.items;
         if (!list.isEmpty()) {
-            this.currentIndex = (list.size() + i) % list.size();
+            this.currentIndex = (list.size() + index) % list.size();
             PlaylistItem playlistItem = (PlaylistItem) list.get(this.currentIndex);
             String url = playlistItem.url;
             if (url != null) {
-                String str = playlistItem.itemName;
+                String title = playlistItem.itemName;
                 LinearLayout linearLayout = this.errorBox;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("errorBox");
@@ -182,7 +182,7 @@ public final class PlayerActivity extends ComponentActivity {
                         "application/x-mpegURL" :
                         null;
                 MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMimeType(mimeType)
-                        .setMediaMetadata(new MediaMetadata.Builder().setTitle(str).build()).build();
+                        .setMediaMetadata(new MediaMetadata.Builder().setTitle(title).build()).build();
                 ExoPlayer exoPlayer = this.player;
                 if (exoPlayer != null) {
                     exoPlayer.setMediaItem(mediaItem);
@@ -197,10 +197,10 @@ public final class PlayerActivity extends ComponentActivity {
                 if (this.isLive) {
                     int number = playlistItem.number;
                     if (number > 0) {
-                        str = number + "  " + str;
+                        title = number + "  " + title;
                     }
                 }
-                textView.setText(str);
+                textView.setText(title);
                 TextView textView2 = this.titleView;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("");
@@ -216,26 +216,26 @@ public final class PlayerActivity extends ComponentActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         PlayerView playerView = this.playerView;
         if (playerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         boolean controllerVisible = playerView.isControllerFullyVisible();
-        if (i == 19) {
+        if (keyCode == 19) {
             if (this.isLive && !controllerVisible) {
                 playIndex(this.currentIndex - 1);
                 return true;
             }
-        } else if (i != 20) {
-            if (i != 23 && i != 66) {
-                if (i != 87) {
-                    if (i != 88) {
-                        if (i == 166) {
+        } else if (keyCode != 20) {
+            if (keyCode != 23 && keyCode != 66) {
+                if (keyCode != 87) {
+                    if (keyCode != 88) {
+                        if (keyCode == 166) {
                             playIndex(this.currentIndex + 1);
                             return true;
-                        } else if (i == 167) {
+                        } else if (keyCode == 167) {
                             playIndex(this.currentIndex - 1);
                             return true;
                         }
@@ -260,6 +260,6 @@ public final class PlayerActivity extends ComponentActivity {
             playIndex(this.currentIndex + 1);
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -99,40 +99,40 @@ public final class SplashActivity extends ComponentActivity {
         if (latestVersion == null || StringsKt.isBlank(latestVersion)) {
             return false;
         }
-        Iterable currentString = StringsKt.split("1.0.2", new char[]{'.'}, false, 0);
-        Collection mutable = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentString, 10));
-        for (Object valueString : (Iterable<Object>) currentString) {
-            Integer intValue = StringsKt.toIntOrNull((String) valueString);
-            mutable.add(Integer.valueOf((intValue != null) ? intValue.intValue() : 0));
+        Iterable currentTexts = StringsKt.split("1.0.2", new char[]{'.'}, false, 0);
+        Collection currentNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentTexts, 10));
+        for (Object text : (Iterable<Object>) currentTexts) {
+            Integer number = StringsKt.toIntOrNull((String) text);
+            currentNumbers.add(Integer.valueOf((number != null) ? number.intValue() : 0));
         }
-        List currentParts = (List) mutable;
+        List currentParts = (List) currentNumbers;
 
-        Iterable latestString = StringsKt.split(latestVersion, new char[]{'.'}, false, 0);
-        Collection mutable2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(latestString, 10));
-        for (Object valueString : (Iterable<Object>) latestString) {
-            Integer intValue = StringsKt.toIntOrNull((String) valueString);
-            mutable2.add(Integer.valueOf((intValue != null) ? intValue.intValue() : 0));
+        Iterable latestTexts = StringsKt.split(latestVersion, new char[]{'.'}, false, 0);
+        Collection latestNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(latestTexts, 10));
+        for (Object text : (Iterable<Object>) latestTexts) {
+            Integer number = StringsKt.toIntOrNull((String) text);
+            latestNumbers.add(Integer.valueOf((number != null) ? number.intValue() : 0));
         }
-        List latestParts = (List) mutable2;
+        List latestParts = (List) latestNumbers;
 
         // Compare part by part; missing parts count as 0
         int maxLength = Math.max(currentParts.size(), latestParts.size());
-        for (int length = 0; length < maxLength; length++) {
-            int currValue;
-            if (length >= 0 && length < currentParts.size()) {
-                currValue = ((Number) currentParts.get(length)).intValue();
+        for (int index = 0; index < maxLength; index++) {
+            int currentValue;
+            if (index >= 0 && index < currentParts.size()) {
+                currentValue = ((Number) currentParts.get(index)).intValue();
             } else {
-                currValue = 0;
+                currentValue = 0;
             }
 
             int latestValue;
-            if (length >= 0 && length < latestParts.size()) {
-                latestValue = ((Number) latestParts.get(length)).intValue();
+            if (index >= 0 && index < latestParts.size()) {
+                latestValue = ((Number) latestParts.get(index)).intValue();
             } else {
                 latestValue = 0;
             }
-            if (currValue != latestValue) {
-                return currValue < latestValue;
+            if (currentValue != latestValue) {
+                return currentValue < latestValue;
             }
         }
         return false;
