@@ -71,7 +71,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 final String[] array = names.toArray(new String[0]);
                 // Dialog rows are in the same order as cfg.sources, so a clicked row's position
                 // maps back to that list.
-                new AlertDialog.Builder(homeActivity).setTitle("Playlist").setItems((CharSequence[]) array, new ChannelClickListener(homeActivity)).show();
+                new AlertDialog.Builder(homeActivity).setTitle("Playlist").setItems((CharSequence[]) array, new SourceClickListener(homeActivity)).show();
                 return;
             default:
                 int i8 = HomeActivity.defaultIndex;

@@ -55,7 +55,7 @@ public final class HomeItemClickHandler implements Function1 {
                         if (loadJob != null) {
                             loadJob.cancel(null);
                         }
-                        receiver.loadJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new EpisodeLoader2(receiver, item).invoke(cont));
+                        receiver.loadJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new OpenSeriesTask(receiver, item).invoke(cont));
                     } else {
                         List previous = PlaylistStore.items;
                         ItemKind live = ItemKind.LIVE;

@@ -48,7 +48,7 @@ public final class HomeMenuListener implements DialogInterface.OnClickListener {
             String manageUrl = (String) AppHolder.services().api().baseUrl + "/manage";
             builder.setMessage("MAC: " + cfg.mac + "\nDevice key: " + cfg.deviceKey + "\nStatus: " + cfg.state + until + "\n\nManage playlists: " + manageUrl).setPositiveButton("OK", null).show();
         } else if (StringsKt.startsWith((String) this.items.get(which), "Log out", false)) {
-            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new HomeRefresh(this.activity).invoke(cont));
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new LogoutTask(this.activity).invoke(cont));
         } else {
             DeviceConfig cfg = this.activity.config;
             if (cfg == null) {

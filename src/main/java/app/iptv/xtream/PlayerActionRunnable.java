@@ -10,8 +10,8 @@ public final class PlayerActionRunnable implements Runnable {
     public final int action;
     public final PlayerActivity activity;
 
-    public PlayerActionRunnable(PlayerActivity playerActivity, int i) {
-        this.action = i;
+    public PlayerActionRunnable(PlayerActivity playerActivity, int action) {
+        this.action = action;
         this.activity = playerActivity;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.brivadex.player.HomeActivity
 
-class HomeRefresh(private val activity: HomeActivity) {
+class LogoutTask(private val activity: HomeActivity) {
     suspend operator fun invoke() {
         try {
             val repo = AppHolder.services().api()

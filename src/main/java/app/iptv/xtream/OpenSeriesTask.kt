@@ -3,20 +3,20 @@ package app.iptv.xtream
 import android.widget.Toast
 import tv.brivadex.player.HomeActivity
 
-class EpisodeLoader2(
+class OpenSeriesTask(
     private val activity: HomeActivity,
-    private val source: PlaylistItem,
+    private val series: PlaylistItem,
 ) {
     suspend operator fun invoke() {
         HomeActivity.setProgressVisible(activity, true)
         try {
-            val loadEpisodes = activity.repo.loadEpisodes(source)
+            val loadEpisodes = activity.repo.loadEpisodes(series)
             // The current list is kept in previousItems before episodes replace it, matching the
             // "Back to return" title.
             activity.previousItems = activity.items
-            activity.openedItem = source
+            activity.openedItem = series
             activity.items = loadEpisodes
-            activity.listTitle.text = source.itemName + "  ·  Back to return"
+            activity.listTitle.text = series.itemName + "  ·  Back to return"
             activity.refreshItems()
             // Posted, so focus is requested after the current work on the UI thread.
             activity.itemList.post { activity.itemList.requestFocus() }

@@ -6,10 +6,10 @@ import tv.brivadex.player.HomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelClickListener implements DialogInterface.OnClickListener {
+public final class SourceClickListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
 
-    public ChannelClickListener(HomeActivity activity) {
+    public SourceClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
