@@ -1,10 +1,10 @@
-package app.iptv.xtream;
+package app.iptv.xtream
 
 /**
  * Anything that can serve content to the browse UI: categories per kind,
  * streams per category and the episodes of one series.
  */
-public interface ContentSource {
+interface ContentSource {
 
     /**
      * The Xtream implementation produces a list of Category.
