@@ -3,9 +3,8 @@ package common;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import decoder.MetadataBuffer;
-
-import media.MetadataList;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -21,7 +20,7 @@ import tv.brivadex.player.App;
 // Base of the metadata decoders, with the small helpers the app shares.
 public abstract class DecoderBase {
 
-    public abstract MetadataList decode(MetadataBuffer buffer, ByteBuffer data);
+    public abstract Metadata decode(MetadataInputBuffer buffer, ByteBuffer data);
 
     // The value, saturated to the int range.
     public static int clampToInt(long value) {

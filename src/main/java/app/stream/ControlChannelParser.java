@@ -1,17 +1,13 @@
 package app.stream;
 
-import bits.BitReader;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
 
-import bytes.ByteReader;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 import common.DecoderBase;
-
-import decoder.MetadataBuffer;
-
-import event.StreamEvent;
-
-import media.MetadataEntry;
-import media.MetadataList;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -28,17 +24,17 @@ public final class ControlChannelParser extends DecoderBase {
         this.kind = kind;
     }
 
-    public static StreamEvent readEntry(ByteReader r) {
-        String env = Objects.requireNonNull(r.readString());
-        String path = Objects.requireNonNull(r.readString());
+    public static EventMessage readEntry(ParsableByteArray r) {
+        String env = Objects.requireNonNull(r.readNullTerminatedString());
+        String path = Objects.requireNonNull(r.readNullTerminatedString());
         long lastAccess = r.readUnsignedInt();
         long lastModified = r.readUnsignedInt();
-        byte[] fp = Arrays.copyOfRange(r.data, r.position, r.limit);
-        return new StreamEvent(env, path, lastAccess, lastModified, fp);
+        byte[] fp = Arrays.copyOfRange(r.getData(), r.getPosition(), r.limit());
+        return new EventMessage(env, path, lastAccess, lastModified, fp);
     }
 
     @Override
-    public final MetadataList decode(MetadataBuffer codec, ByteBuffer buffer) {
+    public final Metadata decode(MetadataInputBuffer codec, ByteBuffer buffer) {
         switch (kind) {
             case 0 -> {
                 if (buffer.get() != 0x74) return null;
@@ -46,7 +42,7 @@ public final class ControlChannelParser extends DecoderBase {
                 // --- section header ---
                 byte[] data         = buffer.array();
                 int    sectionLimit = buffer.limit();
-                BitReader s         = new BitReader(data, sectionLimit);
+                ParsableBitArray s  = new ParsableBitArray(data, sectionLimit);
                 s.skipBits(12);
                 int sectionLength  = s.readBits(12);
                 int sectionDataEnd = s.getBytePosition() + sectionLength - 4; // the last 4 bytes are not parsed
@@ -56,7 +52,7 @@ public final class ControlChannelParser extends DecoderBase {
                 s.skipBits(16);
 
                 // --- application loop ---
-                List<MetadataEntry> messages = new ArrayList<>();
+                List<Metadata.Entry> messages = new ArrayList<>();
                 while (s.getBytePosition() < sectionDataEnd) {
                     // 48 skipped bits, then the control code and the descriptor loop length
                     s.skipBits(48);
@@ -82,7 +78,7 @@ public final class ControlChannelParser extends DecoderBase {
                                     while (s.getBytePosition() < dataEnd) {
                                         int    urlBytesCount = s.readBits(8);
                                         byte[] urlBytes      = new byte[urlBytesCount];
-                                        s.readBytes(urlBytes, urlBytesCount);
+                                        s.readBytes(urlBytes, 0, urlBytesCount);
                                         baseUrl = new String(urlBytes, StandardCharsets.US_ASCII);
                                         int urlExtCount = s.readBits(8);
                                         for (int i = 0; i < urlExtCount; i++) {
@@ -95,7 +91,7 @@ public final class ControlChannelParser extends DecoderBase {
                             case 0x15 -> {
                                 // the whole payload is the location part of the URL
                                 byte[] urlBytes = new byte[length];
-                                s.readBytes(urlBytes, length);
+                                s.readBytes(urlBytes, 0, length);
                                 locationUrl = new String(urlBytes, StandardCharsets.US_ASCII);
                             }
                         }
@@ -112,12 +108,12 @@ public final class ControlChannelParser extends DecoderBase {
                     }
                 }
 
-                return messages.isEmpty() ? null : new MetadataList(messages);
+                return messages.isEmpty() ? null : new Metadata(messages);
             }
             default -> {
-                ByteReader r = new ByteReader(buffer.array(), buffer.limit());
-                StreamEvent entry = readEntry(r);
-                return new MetadataList(new MetadataEntry[] {entry});
+                ParsableByteArray r = new ParsableByteArray(buffer.array(), buffer.limit());
+                EventMessage entry = readEntry(r);
+                return new Metadata(new Metadata.Entry[] {entry});
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.stream;
 
-import media.MetadataBuilder;
-import media.MetadataEntry;
-import media.TrackFormat;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 // Application entry decoded from the table: its control code and its URL.
-public final class StreamEntry implements MetadataEntry {
+public final class StreamEntry implements Metadata.Entry {
     public final int controlCode;
     public final String url;
 
@@ -15,17 +15,17 @@ public final class StreamEntry implements MetadataEntry {
     }
 
     @Override
-    public final TrackFormat getWrappedFormat() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final byte[] getWrappedBytes() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final void populateMetadata(MetadataBuilder sink) {
+    public final void populateMediaMetadata(MediaMetadata.Builder sink) {
     }
 
     @Override

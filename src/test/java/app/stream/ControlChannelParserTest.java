@@ -2,11 +2,11 @@ package app.stream;
 
 import static org.junit.Assert.*;
 
-import event.StreamEvent;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import media.MetadataList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +37,7 @@ public class ControlChannelParserTest {
         section.writeBytes(new byte[4]);
         byte[] bytes = section.toByteArray();
 
-        MetadataList list = new ControlChannelParser(0).decode(null, ByteBuffer.wrap(bytes));
+        Metadata list = new ControlChannelParser(0).decode(null, ByteBuffer.wrap(bytes));
         assertEquals(2, list.length());
         assertEquals("Ait(controlCode=1,url=http://a.tv/app/index.html)", list.get(0).toString());
         assertEquals("Ait(controlCode=2,url=http://b.tv/start)", list.get(1).toString());
@@ -48,11 +48,11 @@ public class ControlChannelParserTest {
     @Test
     public void eventMessageDecodesItsFields() {
         byte[] data = "urn:test\0v1\0\0\0\0\u00FA\0\0\0\u0007hi".getBytes(StandardCharsets.ISO_8859_1);
-        StreamEvent event = (StreamEvent) new ControlChannelParser(1).decode(null, ByteBuffer.wrap(data)).get(0);
-        assertEquals("urn:test", event.message.schemeIdUri);
-        assertEquals("v1", event.message.value);
-        assertEquals(250, event.message.durationMs);
-        assertEquals(7, event.message.id);
-        assertArrayEquals("hi".getBytes(), event.message.messageData);
+        EventMessage event = (EventMessage) new ControlChannelParser(1).decode(null, ByteBuffer.wrap(data)).get(0);
+        assertEquals("urn:test", event.schemeIdUri);
+        assertEquals("v1", event.value);
+        assertEquals(250, event.durationMs);
+        assertEquals(7, event.id);
+        assertArrayEquals("hi".getBytes(), event.messageData);
     }
 }
