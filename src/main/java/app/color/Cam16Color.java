@@ -6,7 +6,7 @@ import static app.color.Cam16Constants.XYZ_TO_CONE;
 
 import android.graphics.Color;
 
-import colorspace.XyzColor;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * CAM16 appearance values. lightness holds J and chroma holds C. brightness holds J* =
@@ -165,6 +165,6 @@ public final class Cam16Color {
         float y = rFactor * CONE_TO_XYZ[1][0] + gFactor * CONE_TO_XYZ[1][1] + bFactor * CONE_TO_XYZ[1][2];
         float z = rFactor * CONE_TO_XYZ[2][0] + gFactor * CONE_TO_XYZ[2][1] + bFactor * CONE_TO_XYZ[2][2];
 
-        return XyzColor.toArgb(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 }
