@@ -25,16 +25,16 @@ public final class ControlChannelParser extends DecoderBase {
     }
 
     public static EventMessage readEntry(ParsableByteArray r) {
-        String env = Objects.requireNonNull(r.readNullTerminatedString());
-        String path = Objects.requireNonNull(r.readNullTerminatedString());
-        long lastAccess = r.readUnsignedInt();
-        long lastModified = r.readUnsignedInt();
-        byte[] fp = Arrays.copyOfRange(r.getData(), r.getPosition(), r.limit());
-        return new EventMessage(env, path, lastAccess, lastModified, fp);
+        String schemeIdUri = Objects.requireNonNull(r.readNullTerminatedString());
+        String value = Objects.requireNonNull(r.readNullTerminatedString());
+        long durationMs = r.readUnsignedInt();
+        long id = r.readUnsignedInt();
+        byte[] messageData = Arrays.copyOfRange(r.getData(), r.getPosition(), r.limit());
+        return new EventMessage(schemeIdUri, value, durationMs, id, messageData);
     }
 
     @Override
-    public final Metadata decode(MetadataInputBuffer codec, ByteBuffer buffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         switch (kind) {
             case 0 -> {
                 if (buffer.get() != 0x74) return null;
@@ -56,15 +56,15 @@ public final class ControlChannelParser extends DecoderBase {
                 while (s.getBytePosition() < sectionDataEnd) {
                     // 48 skipped bits, then the control code and the descriptor loop length
                     s.skipBits(48);
-                    int aitControlCode             = s.readBits(8);
+                    int aitControlCode       = s.readBits(8);
                     s.skipBits(4);
-                    int elementaryStreamInfoLength = s.readBits(12);
-                    int streamInfoEnd              = s.getBytePosition() + elementaryStreamInfoLength;
+                    int descriptorLoopLength = s.readBits(12);
+                    int descriptorLoopEnd    = s.getBytePosition() + descriptorLoopLength;
                     String baseUrl     = null;
                     String locationUrl = null;
 
                     // --- descriptors: tag(8) + length(8) + payload ---
-                    while (s.getBytePosition() < streamInfoEnd) {
+                    while (s.getBytePosition() < descriptorLoopEnd) {
                         int tag     = s.readBits(8);
                         int length  = s.readBits(8);
                         int dataEnd = s.getBytePosition() + length;
@@ -101,7 +101,7 @@ public final class ControlChannelParser extends DecoderBase {
                     }
 
                     // positions are absolute byte offsets; setPosition takes bits.
-                    s.setPosition(streamInfoEnd * 8);
+                    s.setPosition(descriptorLoopEnd * 8);
 
                     if (baseUrl != null && locationUrl != null) {
                         messages.add(new StreamEntry(aitControlCode, baseUrl + locationUrl));
