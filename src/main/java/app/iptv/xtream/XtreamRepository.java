@@ -9,6 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Talks to a live Xtream Codes panel.
  *
@@ -23,18 +29,18 @@ import org.json.JSONTokener;
  * Stream lists are cached in memory per kind and category.
  */
 public final class XtreamRepository implements ContentSource {
-    public final Y1.s_2 client;
+    public final OkHttpClient client;
     public final String baseUrl;
     public final String username;
     public final String password;
     public final String streamExtension;
     public final HashMap<String, List<PlaylistItem>> cache;
 
-    public XtreamRepository(Y1.s_2 client, ItemSource src) {
+    public XtreamRepository(OkHttpClient client, ItemSource src) {
         this.client = client;
         String url = src.url;
-        // A null URL is replaced with "" before L0 is applied.
-        this.baseUrl = P1.j_2.L0(url == null ? "" : url, '/');
+        // A null URL is replaced with "" before trimEnd is applied.
+        this.baseUrl = StringsKt.trimEnd(url == null ? "" : url, '/');
         String user = src.username;
         // Null credentials become "" so URLEncoder never receives null.
         this.username = user == null ? "" : user;
@@ -90,20 +96,20 @@ public final class XtreamRepository implements ContentSource {
                             "&password=" + URLEncoder.encode(password, "UTF-8") +
                             "&action=" + action + extraParams;
 
-            B.b_2 builder = new B.b_2();
-            builder.l(url);
-            builder.i("User-Agent", "SampleTV/1.0 (Android)");
-            M.d_2 req = builder.e();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.header("User-Agent", "SampleTV/1.0 (Android)");
+            Request req = builder.build();
 
             // try-with-resources closes the response on every path, including the throws below.
-            try (Y1.v_2 resp = client.a(req).e()) {
+            try (Response resp = client.newCall(req).execute()) {
                 // A failing status becomes an IOException that carries the status.
-                if (!resp.c()) {
-                    throw new IOException("Server answered " + resp.j);
+                if (!resp.isSuccessful()) {
+                    throw new IOException("Server answered " + resp.code());
                 }
-                Y1.y_2 body = resp.m;
-                String text = body != null ? body.f() : null;
-                String trimmed = P1.j_2.K0(text == null ? "" : text).toString();
+                ResponseBody body = resp.body();
+                String text = body != null ? body.string() : null;
+                String trimmed = StringsKt.trim(text == null ? "" : text).toString();
                 // An empty result returns null. Every caller maps null to an empty list.
                 if (trimmed.length() == 0) {
                     return null;

@@ -42,6 +42,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import okhttp3.OkHttpClient;
 
 /**
  * Browses one source of the config: Live, Movies and Series, each as categories on the left and
@@ -151,7 +152,7 @@ public final class HomeActivity extends a.k_2 {
 
     public void setSource(ItemSource src) {
         source = src;
-        repo = "panel".equals(src.type) ? new XtreamRepository(new Y1.s_2(), src) : new PlaylistRepository(new HttpClient(), src);
+        repo = "panel".equals(src.type) ? new XtreamRepository(new OkHttpClient(), src) : new PlaylistRepository(new HttpClient(), src);
         setKind(ItemKind.LIVE, true);
     }
 
