@@ -5,34 +5,41 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import core.AppHolder;
 import tv.brivadex.player.App;
 
-public final class CategoryLoader extends C1.h_2 implements I1.p_2 {
+public final class CategoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemKind kind;
 
     public final XtreamRepository repository;
 
-    public CategoryLoader(ItemKind itemKind, XtreamRepository xtreamRepository, A1.d_2 continuation) {
-        super(continuation);
+    public CategoryLoader(ItemKind itemKind, XtreamRepository xtreamRepository, Continuation continuation) {
+        super(2, continuation);
         this.kind = itemKind;
         this.repository = xtreamRepository;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        Q1.s_2 coroutineScope = (Q1.s_2) obj;
-        return ((CategoryLoader) i((A1.d_2) obj2, coroutineScope)).k(w1.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((CategoryLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final A1.d_2 i(A1.d_2 continuation, Object obj) {
-        return new CategoryLoader(this.kind, this.repository, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new CategoryLoader(this.kind, this.repository, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
-        u.d_2.g(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // ItemKind ordinals map to actions by position: 0 is live, 1 is VOD, 2 is series.
         // Reordering the enum constants changes which action is sent, and any other ordinal
         // throws.

@@ -8,33 +8,40 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class EpisodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final XtreamRepository repository;
 
     public final PlaylistItem series;
 
-    public EpisodeLoader(XtreamRepository xtreamRepository, PlaylistItem playlistItem, A1.d_2 continuation) {
-        super(continuation);
+    public EpisodeLoader(XtreamRepository xtreamRepository, PlaylistItem playlistItem, Continuation continuation) {
+        super(2, continuation);
         this.repository = xtreamRepository;
         this.series = playlistItem;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        Q1.s_2 coroutineScope = (Q1.s_2) obj;
-        return ((EpisodeLoader) i((A1.d_2) obj2, coroutineScope)).k(w1.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((EpisodeLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final A1.d_2 i(A1.d_2 continuation, Object obj) {
+    public final Continuation create(Object value, Continuation completion) {
         PlaylistItem playlistItem = this.series;
-        return new EpisodeLoader(this.repository, playlistItem, continuation);
+        return new EpisodeLoader(this.repository, playlistItem, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            u.d_2.g(obj);
+            ResultKt.throwOnFailure(result);
             PlaylistItem playlistItem = this.series;
             XtreamRepository xtreamRepository = this.repository;
             String itemId = playlistItem.itemId;

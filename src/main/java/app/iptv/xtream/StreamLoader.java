@@ -7,7 +7,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StreamLoader extends C1.h_2 implements I1.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class StreamLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ItemKind kind;
 
@@ -15,28 +22,28 @@ public final class StreamLoader extends C1.h_2 implements I1.p_2 {
 
     public final XtreamRepository repository;
 
-    public StreamLoader(ItemKind itemKind, Category category, XtreamRepository xtreamRepository, A1.d_2 continuation) {
-        super(continuation);
+    public StreamLoader(ItemKind itemKind, Category category, XtreamRepository xtreamRepository, Continuation continuation) {
+        super(2, continuation);
         this.kind = itemKind;
         this.category = category;
         this.repository = xtreamRepository;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        Q1.s_2 coroutineScope = (Q1.s_2) obj;
-        return ((StreamLoader) i((A1.d_2) obj2, coroutineScope)).k(w1.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((StreamLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final A1.d_2 i(A1.d_2 continuation, Object obj) {
-        return new StreamLoader(this.kind, this.category, this.repository, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new StreamLoader(this.kind, this.category, this.repository, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            u.d_2.g(obj);
+            ResultKt.throwOnFailure(result);
             ItemKind itemKind = this.kind;
             String id = this.category.id;
             // The cache key is kind name plus category id, e.g. "MOVIE:12" or "LIVE:*" for the all

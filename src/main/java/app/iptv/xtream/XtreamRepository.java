@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,17 +55,17 @@ public final class XtreamRepository implements ContentSource {
 
     @Override
     public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation continuation) {
-        return Q1.v_2.o(W1.d_2.i, new CategoryLoader(itemKind, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new CategoryLoader(itemKind, this, null), continuation);
     }
 
     @Override
     public final Object loadStreams(ItemKind itemKind, Category category, kotlin.coroutines.Continuation continuation) {
-        return Q1.v_2.o(W1.d_2.i, new StreamLoader(itemKind, category, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new StreamLoader(itemKind, category, this, null), continuation);
     }
 
     @Override
     public final Object loadEpisodes(PlaylistItem playlistItem, kotlin.coroutines.Continuation continuation) {
-        return Q1.v_2.o(W1.d_2.i, new EpisodeLoader(this, playlistItem, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new EpisodeLoader(this, playlistItem, null), continuation);
     }
 
     /** Panels answer either with an array or with an object keyed by index; both become an array of the objects. */
