@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +52,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
             }
             else {
                 if (ordinal != 2) {
-                    throw new L.K_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 str = "get_series_categories";
             }

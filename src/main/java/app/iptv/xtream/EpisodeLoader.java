@@ -10,9 +10,13 @@ import org.json.JSONObject;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class EpisodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -49,7 +53,7 @@ public final class EpisodeLoader extends SuspendLambda implements Function2<Obje
             // appends this text unencoded.
             Object callApi = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
             JSONObject jSONObject = callApi instanceof JSONObject ? (JSONObject) callApi : null;
-            x1.o_2 list = x1.o_2.g;
+            EmptyList list = EmptyList.INSTANCE;
             JSONObject optJSONObject;
             // An array reply, an empty reply or a reply with no "episodes" object all give the
             // empty list instead of an error.
@@ -58,7 +62,7 @@ public final class EpisodeLoader extends SuspendLambda implements Function2<Obje
             }
             Iterator<String> keys = optJSONObject.keys();
             // Season keys, sorted.
-            List seasons = x1.g_2.u(O1.g_2.M(new O1.a_2(new G1.c_2(2, keys))), new SeasonKeyComparator(2));
+            List seasons = CollectionsKt.sortedWith(SequencesKt.toList(new ConstrainedOnceSequence(SequencesKt.asSequence(keys))), new SeasonKeyComparator(2));
             ArrayList arrayList = new ArrayList();
             Iterator it = seasons.iterator();
             while (it.hasNext()) {

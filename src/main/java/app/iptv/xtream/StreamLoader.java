@@ -7,6 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -64,7 +65,7 @@ public final class StreamLoader extends SuspendLambda implements Function2<Objec
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new L.K_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     str2 = "get_series";
                 } else {
@@ -87,7 +88,7 @@ public final class StreamLoader extends SuspendLambda implements Function2<Objec
                     if (itemOrdinal != 0) {
                         if (itemOrdinal != 1) {
                             if (itemOrdinal != 2) {
-                                throw new L.K_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // Series carry no stream URL; episodes are fetched separately.
                             String seriesId = optJSONObject.optString("series_id");

@@ -1,7 +1,0 @@
-// Stand-in for kotlin.NoWhenBranchMatchedException: hands on to kotlin.NoWhenBranchMatchedException.
-package L;
-
-import kotlin.NoWhenBranchMatchedException;
-
-public final class K_2 extends NoWhenBranchMatchedException {
-}
