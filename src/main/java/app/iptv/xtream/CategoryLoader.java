@@ -45,29 +45,29 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
         // Reordering the enum constants changes which action is sent, and any other ordinal
         // throws.
         int ordinal = this.kind.ordinal();
-        String str;
+        String action;
         if (ordinal != 0) {
             if (ordinal == 1) {
-                str = "get_vod_categories";
+                action = "get_vod_categories";
             }
             else {
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                str = "get_series_categories";
+                action = "get_series_categories";
             }
         }
         else {
-            str = "get_live_categories";
+            action = "get_live_categories";
         }
         XtreamRepository xtreamRepository = this.repository;
         // toJsonArray turns a null or non-JSON reply into an empty array, so an empty answer still
         // yields a list holding only the "all" entry.
-        JSONArray jsonArray = XtreamRepository.toJsonArray(xtreamRepository, xtreamRepository.callApi(str, ""));
+        JSONArray jsonArray = XtreamRepository.toJsonArray(xtreamRepository, xtreamRepository.callApi(action, ""));
         AppHolder companion = App.pageCache;
-        String string = AppHolder.context().getString(2131492864);
+        String allName = AppHolder.context().getString(2131492864);
         // The list always starts with the "all" entry, id "*".
-        Category[] allCategory = {new Category("*", string)};
+        Category[] allCategory = {new Category("*", allName)};
         ArrayList categories = new ArrayList<>(new x1.d_2(allCategory, true));
         int size = jsonArray.length();
         for (int i = 0; i < size; ++i) {

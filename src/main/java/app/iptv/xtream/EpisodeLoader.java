@@ -51,26 +51,26 @@ public final class EpisodeLoader extends SuspendLambda implements Function2<Obje
             String itemId = playlistItem.itemId;
             // The series id is URL-encoded because it goes into the query string. callApi itself
             // appends this text unencoded.
-            Object callApi = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
-            JSONObject jSONObject = callApi instanceof JSONObject ? (JSONObject) callApi : null;
-            EmptyList list = EmptyList.INSTANCE;
-            JSONObject optJSONObject;
+            Object reply = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
+            JSONObject info = reply instanceof JSONObject ? (JSONObject) reply : null;
+            EmptyList empty = EmptyList.INSTANCE;
+            JSONObject seasons;
             // An array reply, an empty reply or a reply with no "episodes" object all give the
             // empty list instead of an error.
-            if (jSONObject == null || (optJSONObject = jSONObject.optJSONObject("episodes")) == null) {
-                return list;
+            if (info == null || (seasons = info.optJSONObject("episodes")) == null) {
+                return empty;
             }
-            Iterator<String> keys = optJSONObject.keys();
+            Iterator<String> keys = seasons.keys();
             // Season keys, sorted.
-            List seasons = CollectionsKt.sortedWith(SequencesKt.toList(new ConstrainedOnceSequence(SequencesKt.asSequence(keys))), new SeasonKeyComparator(2));
-            ArrayList arrayList = new ArrayList();
-            Iterator it = seasons.iterator();
+            List seasonKeys = CollectionsKt.sortedWith(SequencesKt.toList(new ConstrainedOnceSequence(SequencesKt.asSequence(keys))), new SeasonKeyComparator(2));
+            ArrayList items = new ArrayList();
+            Iterator it = seasonKeys.iterator();
             while (it.hasNext()) {
                 String seasonName = (String) it.next();
-                JSONArray optJSONArray = optJSONObject.optJSONArray(seasonName);
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject episode = optJSONArray.optJSONObject(i);
+                JSONArray seasonEpisodes = seasons.optJSONArray(seasonName);
+                if (seasonEpisodes != null) {
+                    for (int i = 0; i < seasonEpisodes.length(); i++) {
+                        JSONObject episode = seasonEpisodes.optJSONObject(i);
                         if (episode != null) {
                             String id = episode.optString("id");
                             String extension = JsonHelpers.optNullableString(episode, "container_extension");
@@ -79,21 +79,21 @@ public final class EpisodeLoader extends SuspendLambda implements Function2<Obje
                             }
                             // A missing episode_num falls back to the 1-based position within the
                             // season, e.g. the third entry becomes 3.
-                            int optInt = episode.optInt("episode_num", i + 1);
-                            String optNullableString = JsonHelpers.optNullableString(episode, "title");
-                            if (optNullableString == null) {
-                                optNullableString = "Episode " + optInt;
+                            int episodeNum = episode.optInt("episode_num", i + 1);
+                            String title = JsonHelpers.optNullableString(episode, "title");
+                            if (title == null) {
+                                title = "Episode " + episodeNum;
                             }
                             // The label joins season key, episode number and title, e.g. "S1 · E3
                             // Pilot". The episode keeps the series icon. Only the credentials are
                             // encoded in the URL, while id and extension go in as received.
-                            PlaylistItem playlistItem2 = new PlaylistItem(id, "S" + seasonName + " · E" + optInt + "  " + optNullableString, playlistItem.icon, ItemKind.SERIES, xtreamRepository.baseUrl + "/series/" + URLEncoder.encode(xtreamRepository.username, "UTF-8") + "/" + URLEncoder.encode(xtreamRepository.password, "UTF-8") + "/" + id + "." + extension, optInt);
-                            arrayList.add(playlistItem2);
+                            PlaylistItem item = new PlaylistItem(id, "S" + seasonName + " · E" + episodeNum + "  " + title, playlistItem.icon, ItemKind.SERIES, xtreamRepository.baseUrl + "/series/" + URLEncoder.encode(xtreamRepository.username, "UTF-8") + "/" + URLEncoder.encode(xtreamRepository.password, "UTF-8") + "/" + id + "." + extension, episodeNum);
+                            items.add(item);
                         }
                     }
                 }
             }
-            return arrayList;
+            return items;
         } catch (Throwable thrown) {
             // The original throwable, checked or not, leaves unchanged and unwrapped.
             throw sneakyThrow(thrown);

@@ -49,37 +49,37 @@ public final class StreamLoader extends SuspendLambda implements Function2<Objec
             String id = this.category.id;
             // The cache key is kind name plus category id, e.g. "MOVIE:12" or "LIVE:*" for the all
             // entry.
-            String str = itemKind.name() + ":" + id;
+            String cacheKey = itemKind.name() + ":" + id;
             XtreamRepository xtreamRepository = this.repository;
-            List list2 = xtreamRepository.cache.get(str);
+            List cached = xtreamRepository.cache.get(cacheKey);
             // A hit returns the cached list object itself, so changes made by a caller change the
             // cache too.
-            if (list2 != null) {
-                return list2;
+            if (cached != null) {
+                return cached;
             }
             // The all category "*" sends no category_id, so the panel answers with every stream of
             // that kind.
-            String encode = "*".equals(id) ? "" : "&category_id=" + URLEncoder.encode(id, "UTF-8");
+            String categoryParam = "*".equals(id) ? "" : "&category_id=" + URLEncoder.encode(id, "UTF-8");
             int ordinal = itemKind.ordinal();
-            String str2;
+            String action;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    str2 = "get_series";
+                    action = "get_series";
                 } else {
-                    str2 = "get_vod_streams";
+                    action = "get_vod_streams";
                 }
             } else {
-                str2 = "get_live_streams";
+                action = "get_live_streams";
             }
-            JSONArray jsonArray = XtreamRepository.toJsonArray(xtreamRepository, xtreamRepository.callApi(str2, encode));
-            ArrayList<PlaylistItem> arrayList = new ArrayList<>(jsonArray.length());
+            JSONArray jsonArray = XtreamRepository.toJsonArray(xtreamRepository, xtreamRepository.callApi(action, categoryParam));
+            ArrayList<PlaylistItem> items = new ArrayList<>(jsonArray.length());
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                if (optJSONObject != null) {
+                JSONObject entry = jsonArray.optJSONObject(i);
+                if (entry != null) {
                     // This uses the same ordinal mapping as the action choice above.
                     int itemOrdinal = itemKind.ordinal();
                     String password = xtreamRepository.password;
@@ -91,48 +91,48 @@ public final class StreamLoader extends SuspendLambda implements Function2<Objec
                                 throw new NoWhenBranchMatchedException();
                             }
                             // Series carry no stream URL; episodes are fetched separately.
-                            String seriesId = optJSONObject.optString("series_id");
-                            String name = JsonHelpers.optNullableString(optJSONObject, "name");
+                            String seriesId = entry.optString("series_id");
+                            String name = JsonHelpers.optNullableString(entry, "name");
                             String title = name == null ? seriesId : name;
-                            String cover = JsonHelpers.optNullableString(optJSONObject, "cover");
+                            String cover = JsonHelpers.optNullableString(entry, "cover");
                             // A null URL and number 0 are what mark this item as a series. The
                             // home screen checks for the null URL to open episodes instead of
                             // playing.
-                            arrayList.add(new PlaylistItem(seriesId, title, cover, this.kind, null, 0));
+                            items.add(new PlaylistItem(seriesId, title, cover, this.kind, null, 0));
                         } else {
-                            String streamId = optJSONObject.optString("stream_id");
-                            String extension = JsonHelpers.optNullableString(optJSONObject, "container_extension");
+                            String streamId = entry.optString("stream_id");
+                            String extension = JsonHelpers.optNullableString(entry, "container_extension");
                             if (extension == null) {
                                 extension = "mp4";
                             }
-                            String name = JsonHelpers.optNullableString(optJSONObject, "name");
+                            String name = JsonHelpers.optNullableString(entry, "name");
                             String title = name == null ? streamId : name;
-                            String icon = JsonHelpers.optNullableString(optJSONObject, "stream_icon");
+                            String icon = JsonHelpers.optNullableString(entry, "stream_icon");
                             // For VOD the extension is taken from each item, with mp4 as the
                             // default.
                             String url = baseUrl + "/movie/" + URLEncoder.encode(username, "UTF-8") + "/"
                                     + URLEncoder.encode(password, "UTF-8") + "/" + streamId + "." + extension;
-                            arrayList.add(new PlaylistItem(streamId, title, icon, this.kind, url, 0));
+                            items.add(new PlaylistItem(streamId, title, icon, this.kind, url, 0));
                         }
                     } else {
-                        String streamId = optJSONObject.optString("stream_id");
-                        String name = JsonHelpers.optNullableString(optJSONObject, "name");
+                        String streamId = entry.optString("stream_id");
+                        String name = JsonHelpers.optNullableString(entry, "name");
                         String title = name == null ? streamId : name;
-                        String icon = JsonHelpers.optNullableString(optJSONObject, "stream_icon");
+                        String icon = JsonHelpers.optNullableString(entry, "stream_icon");
                         // Live channels all share the one extension chosen from the source format,
                         // not a value per item.
                         String url = baseUrl + "/live/" + URLEncoder.encode(username, "UTF-8") + "/" + URLEncoder.encode(password, "UTF-8")
                                 + "/" + streamId + "." + xtreamRepository.streamExtension;
                         // A missing "num" falls back to the 1-based position in the reply.
-                        int num = optJSONObject.optInt("num", i + 1);
-                        arrayList.add(new PlaylistItem(streamId, title, icon, this.kind, url, num));
+                        int num = entry.optInt("num", i + 1);
+                        items.add(new PlaylistItem(streamId, title, icon, this.kind, url, num));
                     }
                 }
             }
             // The list is stored only after the whole reply has parsed, so a failure leaves no
             // entry and the next call fetches again. An empty result is cached like any other.
-            xtreamRepository.cache.put(str, arrayList);
-            return arrayList;
+            xtreamRepository.cache.put(cacheKey, items);
+            return items;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
