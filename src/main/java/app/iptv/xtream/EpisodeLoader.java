@@ -8,58 +8,69 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class EpisodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final XtreamRepository repository;
 
     public final PlaylistItem series;
 
-    public EpisodeLoader(XtreamRepository xtreamRepository, PlaylistItem playlistItem, A1.d_2 continuation) {
-        super(continuation);
+    public EpisodeLoader(XtreamRepository xtreamRepository, PlaylistItem playlistItem, Continuation continuation) {
+        super(2, continuation);
         this.repository = xtreamRepository;
         this.series = playlistItem;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        Q1.s_2 coroutineScope = (Q1.s_2) obj;
-        return ((EpisodeLoader) i((A1.d_2) obj2, coroutineScope)).k(w1.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((EpisodeLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final A1.d_2 i(A1.d_2 continuation, Object obj) {
+    public final Continuation create(Object value, Continuation completion) {
         PlaylistItem playlistItem = this.series;
-        return new EpisodeLoader(this.repository, playlistItem, continuation);
+        return new EpisodeLoader(this.repository, playlistItem, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            u.d_2.g(obj);
+            ResultKt.throwOnFailure(result);
             PlaylistItem playlistItem = this.series;
             XtreamRepository xtreamRepository = this.repository;
             String itemId = playlistItem.itemId;
             // The series id is URL-encoded because it goes into the query string. callApi itself
             // appends this text unencoded.
-            Object callApi = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
-            JSONObject jSONObject = callApi instanceof JSONObject ? (JSONObject) callApi : null;
-            x1.o_2 list = x1.o_2.g;
-            JSONObject optJSONObject;
+            Object reply = xtreamRepository.callApi("get_series_info", "&series_id=" + URLEncoder.encode(itemId, "UTF-8"));
+            JSONObject info = reply instanceof JSONObject ? (JSONObject) reply : null;
+            EmptyList empty = EmptyList.INSTANCE;
+            JSONObject seasons;
             // An array reply, an empty reply or a reply with no "episodes" object all give the
             // empty list instead of an error.
-            if (jSONObject == null || (optJSONObject = jSONObject.optJSONObject("episodes")) == null) {
-                return list;
+            if (info == null || (seasons = info.optJSONObject("episodes")) == null) {
+                return empty;
             }
-            Iterator<String> keys = optJSONObject.keys();
+            Iterator<String> keys = seasons.keys();
             // Season keys, sorted.
-            List seasons = x1.g_2.u(O1.g_2.M(new O1.a_2(new G1.c_2(2, keys))), new SeasonKeyComparator(2));
-            ArrayList arrayList = new ArrayList();
-            Iterator it = seasons.iterator();
+            List seasonKeys = CollectionsKt.sortedWith(SequencesKt.toList(new ConstrainedOnceSequence(SequencesKt.asSequence(keys))), new SeasonKeyComparator(2));
+            ArrayList items = new ArrayList();
+            Iterator it = seasonKeys.iterator();
             while (it.hasNext()) {
                 String seasonName = (String) it.next();
-                JSONArray optJSONArray = optJSONObject.optJSONArray(seasonName);
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject episode = optJSONArray.optJSONObject(i);
+                JSONArray seasonEpisodes = seasons.optJSONArray(seasonName);
+                if (seasonEpisodes != null) {
+                    for (int i = 0; i < seasonEpisodes.length(); i++) {
+                        JSONObject episode = seasonEpisodes.optJSONObject(i);
                         if (episode != null) {
                             String id = episode.optString("id");
                             String extension = JsonHelpers.optNullableString(episode, "container_extension");
@@ -68,21 +79,21 @@ public final class EpisodeLoader extends C1.h_2 implements I1.p_2 {
                             }
                             // A missing episode_num falls back to the 1-based position within the
                             // season, e.g. the third entry becomes 3.
-                            int optInt = episode.optInt("episode_num", i + 1);
-                            String optNullableString = JsonHelpers.optNullableString(episode, "title");
-                            if (optNullableString == null) {
-                                optNullableString = "Episode " + optInt;
+                            int episodeNum = episode.optInt("episode_num", i + 1);
+                            String title = JsonHelpers.optNullableString(episode, "title");
+                            if (title == null) {
+                                title = "Episode " + episodeNum;
                             }
                             // The label joins season key, episode number and title, e.g. "S1 · E3
                             // Pilot". The episode keeps the series icon. Only the credentials are
                             // encoded in the URL, while id and extension go in as received.
-                            PlaylistItem playlistItem2 = new PlaylistItem(id, "S" + seasonName + " · E" + optInt + "  " + optNullableString, playlistItem.icon, ItemKind.SERIES, xtreamRepository.baseUrl + "/series/" + URLEncoder.encode(xtreamRepository.username, "UTF-8") + "/" + URLEncoder.encode(xtreamRepository.password, "UTF-8") + "/" + id + "." + extension, optInt);
-                            arrayList.add(playlistItem2);
+                            PlaylistItem item = new PlaylistItem(id, "S" + seasonName + " · E" + episodeNum + "  " + title, playlistItem.icon, ItemKind.SERIES, xtreamRepository.baseUrl + "/series/" + URLEncoder.encode(xtreamRepository.username, "UTF-8") + "/" + URLEncoder.encode(xtreamRepository.password, "UTF-8") + "/" + id + "." + extension, episodeNum);
+                            items.add(item);
                         }
                     }
                 }
             }
-            return arrayList;
+            return items;
         } catch (Throwable thrown) {
             // The original throwable, checked or not, leaves unchanged and unwrapped.
             throw sneakyThrow(thrown);
