@@ -1,6 +1,7 @@
 package app.iptv.xtream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public final class CategoryLoader extends SuspendLambda implements Function2<Obj
         String allName = AppHolder.context().getString(2131492864);
         // The list always starts with the "all" entry, id "*".
         Category[] allCategory = {new Category("*", allName)};
-        ArrayList categories = new ArrayList<>(new x1.d_2(allCategory, true));
+        ArrayList categories = new ArrayList<>(Arrays.asList(allCategory));
         int size = jsonArray.length();
         for (int i = 0; i < size; ++i) {
             JSONObject object = jsonArray.optJSONObject(i);
