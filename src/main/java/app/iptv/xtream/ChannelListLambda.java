@@ -3,20 +3,20 @@ package app.iptv.xtream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Result;
+import kotlin.ResultKt;
 
 import collections.Indexed;
 import collections.Iterables;
 
-import cont.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Done;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,32 +25,32 @@ import sequences.IndexingIterator;
 import util.MiscUtil;
 
 // Entries of the given kind in the chosen group ("*" for all), numbered from 1.
-public final class ChannelListLambda extends SuspendBlock implements Callable2 {
+public final class ChannelListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Category group;
     public final PlaylistRepository repository;
     public final ItemKind kind;
 
-    public ChannelListLambda(PlaylistRepository playlistRepository, ItemKind itemKind, Category category, Resumable completion) {
-        super(completion);
+    public ChannelListLambda(PlaylistRepository playlistRepository, ItemKind itemKind, Category category, Continuation completion) {
+        super(2, completion);
         this.repository = playlistRepository;
         this.kind = itemKind;
         this.group = category;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        return ((ChannelListLambda) create((Resumable) obj2, scope)).invokeSuspend(Done.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((ChannelListLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object obj) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ChannelListLambda(this.repository, this.kind, this.group, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Result.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         ArrayList all = PlaylistRepository.loadEntries(this.repository);
         ArrayList entries = new ArrayList<>();
@@ -67,7 +67,7 @@ public final class ChannelListLambda extends SuspendBlock implements Callable2 {
                 entries.add(next);
             }
         }
-        ArrayList entries2 = new ArrayList<>(Iterables.sizeHint(entries));
+        ArrayList items = new ArrayList<>(Iterables.sizeHint(entries));
         int size = entries.size();
         int index = 0;
         int i = 0;
@@ -78,12 +78,12 @@ public final class ChannelListLambda extends SuspendBlock implements Callable2 {
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            Indexed indexedValueX = (Indexed) next;
-            String itemId = MiscUtil.idOf(indexedValueX.index, "m");
-            PlaylistEntry entry = (PlaylistEntry) indexedValueX.value;
-            entries2.add(new PlaylistItem(itemId, entry.name, entry.logo, this.kind, entry.url, number));
+            Indexed indexedEntry = (Indexed) next;
+            String itemId = MiscUtil.idOf(indexedEntry.index, "m");
+            PlaylistEntry entry = (PlaylistEntry) indexedEntry.value;
+            items.add(new PlaylistItem(itemId, entry.name, entry.logo, this.kind, entry.url, number));
             index = number;
         }
-        return entries2;
+        return items;
     }
 }

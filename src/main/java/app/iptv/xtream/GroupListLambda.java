@@ -4,52 +4,52 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Result;
+import kotlin.ResultKt;
 import base.SingleList;
 
 import collections.EmptyItems;
 import collections.Iterables;
 import collections.ListOps;
 
-import cont.Resumable;
+import kotlin.coroutines.Continuation;
 
 import core.AppHolder;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Done;
+import kotlin.Unit;
 
 import tv.brivadex.player.App;
 
 // Distinct groups of the given kind, led by the "*" entry.
-public final class GroupListLambda extends SuspendBlock implements Callable2 {
+public final class GroupListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistRepository repository;
     public final ItemKind kind;
 
-    public GroupListLambda(PlaylistRepository playlistRepository, ItemKind itemKind, Resumable completion) {
-        super(completion);
+    public GroupListLambda(PlaylistRepository playlistRepository, ItemKind itemKind, Continuation completion) {
+        super(2, completion);
         this.repository = playlistRepository;
         this.kind = itemKind;
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object obj) {
+    public final Continuation create(Object value, Continuation completion) {
         return new GroupListLambda(this.repository, this.kind, completion);
     }
 
     @Override
-    public final Object invoke(Object sVar, Object obj) {
-        Scope scope = (Scope) sVar;
-        return ((GroupListLambda) create((Resumable) obj, scope)).invokeSuspend(Done.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((GroupListLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Result.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         ArrayList entries = PlaylistRepository.loadEntries(repository);
         ArrayList matching = new ArrayList<>();
@@ -70,15 +70,15 @@ public final class GroupListLambda extends SuspendBlock implements Callable2 {
             j++;
             groupNames.add(((PlaylistEntry) entry).group);
         }
-        List groups2 = ListOps.toList(new LinkedHashSet<>(groupNames));
-        if (groups2.isEmpty()) {
+        List groups = ListOps.toList(new LinkedHashSet<>(groupNames));
+        if (groups.isEmpty()) {
             return EmptyItems.INSTANCE;
         }
         final AppHolder companion = App.pageCache;
-        final String string = AppHolder.context().getString(2131492864);
-        List head = SingleList.of(new Category("*", string));
-        ArrayList categories = new ArrayList<>(Iterables.sizeHint(groups2));
-        for (String group : (List<String>) groups2) {
+        final String allName = AppHolder.context().getString(2131492864);
+        List head = SingleList.of(new Category("*", allName));
+        ArrayList categories = new ArrayList<>(Iterables.sizeHint(groups));
+        for (String group : (List<String>) groups) {
             categories.add(new Category(group, group));
         }
         return ListOps.plus(head, categories);

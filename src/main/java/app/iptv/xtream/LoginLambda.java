@@ -4,46 +4,46 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 
-import async.Scope;
+import kotlin.ResultKt;
 
-import base.Result;
+import kotlin.Unit;
 
-import cont.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Done;
+import kotlinx.coroutines.CoroutineScope;
 
 // Posts the device login credentials.
-public final class LoginLambda extends SuspendBlock implements Callable2 {
+public final class LoginLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient api;
     public final String username;
     public final String password;
 
-    public LoginLambda(ApiClient apiClient, String str, String str2, Resumable d2) {
-        super(d2);
+    public LoginLambda(ApiClient apiClient, String username, String password, Continuation completion) {
+        super(2, completion);
         this.api = apiClient;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
-    public final Object invoke(final Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        return ((LoginLambda) this.create((Resumable) obj2, scope)).invokeSuspend(Done.INSTANCE);
+    public final Object invoke(final Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((LoginLambda) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable d2, final Object obj) {
-        return new LoginLambda(this.api, this.username, this.password, d2);
+    public final Continuation create(Object value, final Continuation completion) {
+        return new LoginLambda(this.api, this.username, this.password, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            Result.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
 
             final JSONObject credentials = new JSONObject().put("username", this.username).put("password", this.password);
             return ApiClient.handle(this.api, this.api.request("POST", "/api/device/login", credentials, true));

@@ -4,41 +4,41 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 
-import async.Scope;
+import kotlin.ResultKt;
 
-import base.Result;
+import kotlin.Unit;
 
-import cont.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Done;
+import kotlinx.coroutines.CoroutineScope;
 
 // Posts the device logout.
-public final class LogoutLambda extends SuspendBlock implements Callable2 {
+public final class LogoutLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient api;
 
-    public LogoutLambda(ApiClient apiClient, Resumable d2) {
-        super(d2);
+    public LogoutLambda(ApiClient apiClient, Continuation completion) {
+        super(2, completion);
         this.api = apiClient;
     }
 
     @Override
-    public final Object invoke(final Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        return ((LogoutLambda) this.create((Resumable) obj2, scope)).invokeSuspend(Done.INSTANCE);
+    public final Object invoke(final Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((LogoutLambda) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable d2, final Object obj) {
-        return new LogoutLambda(this.api, d2);
+    public final Continuation create(Object value, final Continuation completion) {
+        return new LogoutLambda(this.api, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Result.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return ApiClient.handle(this.api, this.api.request("POST", "/api/device/logout", new JSONObject(), true));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import async.Launch;
+import kotlinx.coroutines.BuildersKt;
 
 import cleanup.M3uParser;
 
@@ -55,12 +55,12 @@ public final class PlaylistRepository implements ContentSource {
 
     @Override
     public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation coroutine) {
-        return Launch.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
+        return BuildersKt.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
     }
 
     @Override
     public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation coroutine) {
-        return Launch.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
+        return BuildersKt.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
     }
 
     @Override

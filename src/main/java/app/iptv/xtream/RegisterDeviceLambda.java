@@ -10,21 +10,21 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 
-import async.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Result;
+import kotlin.ResultKt;
 
 import collections.ArrayOps;
 
 import common.DecoderBase;
 
-import cont.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Callable2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Done;
+import kotlin.Unit;
 
 import text.CharsetHolder;
 import text.StringChecks;
@@ -33,29 +33,29 @@ import text.StringUtils;
 import tv.brivadex.player.App;
 
 // Registers the device, stores the returned token and hands the config on.
-public final class RegisterDeviceLambda extends SuspendBlock implements Callable2 {
+public final class RegisterDeviceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient api;
 
-    public RegisterDeviceLambda(ApiClient apiClient, Resumable d2) {
-        super(d2);
+    public RegisterDeviceLambda(ApiClient apiClient, Continuation completion) {
+        super(2, completion);
         this.api = apiClient;
     }
 
     @Override
-    public final Object invoke(final Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        return ((RegisterDeviceLambda) this.create((Resumable) obj2, scope)).invokeSuspend(Done.INSTANCE);
+    public final Object invoke(final Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((RegisterDeviceLambda) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable d2, final Object obj) {
-        return new RegisterDeviceLambda(this.api, d2);
+    public final Continuation create(Object value, final Continuation completion) {
+        return new RegisterDeviceLambda(this.api, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            Result.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
 
             final JSONObject withMac = new JSONObject().put("mac", DecoderBase.macAddress((App) this.api.context));
             final App context = (App) this.api.context;

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines.CoroutineScope: hands on to kotlinx withContext's own scope (the blocks never read it).
-package async;
-
-public interface Scope {
-}
