@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import base.SingleList;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import collections.Iterables;
 import collections.ListOps;
 
@@ -72,7 +72,7 @@ public final class GroupListLambda extends SuspendLambda implements Function2<Ob
         }
         List groups = ListOps.toList(new LinkedHashSet<>(groupNames));
         if (groups.isEmpty()) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         final AppHolder companion = App.pageCache;
         final String allName = AppHolder.context().getString(2131492864);

@@ -10,9 +10,9 @@ import java.util.Locale;
 
 import kotlinx.coroutines.BuildersKt;
 
-import cleanup.M3uParser;
+import kotlin.io.CloseableKt;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
 import http.BodyReader;
 import http.ContentType;
@@ -33,7 +33,7 @@ import sequences.SequenceIterator;
 
 import stream.ByteSource;
 
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 import text.GroupList;
 import text.StringChecks;
 import text.StringUtils;
@@ -65,7 +65,7 @@ public final class PlaylistRepository implements ContentSource {
 
     @Override
     public final Object loadEpisodes(final PlaylistItem playlistItem, kotlin.coroutines.Continuation continuation) {
-        return EmptyItems.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     public static final ArrayList loadEntries(PlaylistRepository repository) {
@@ -96,8 +96,8 @@ public final class PlaylistRepository implements ContentSource {
                     ByteSource source = body.source();
                     ContentType contentType = body.contentType();
                     Charset charset;
-                    if (contentType == null || (charset = contentType.charset(CharsetHolder.DEFAULT)) == null) {
-                        charset = CharsetHolder.DEFAULT;
+                    if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
+                        charset = Charsets.UTF_8;
                     }
                     reader = new BodyReader(source, charset);
                     body.reader = reader;
@@ -170,12 +170,12 @@ public final class PlaylistRepository implements ContentSource {
                         }
                     }
                 } catch (Throwable readFailure) {
-                    M3uParser.closeFinally(lines, readFailure);
+                    CloseableKt.closeFinally(lines, readFailure);
                     throw readFailure;
                 }
                 lines.close();
             } catch (Throwable failure) {
-                M3uParser.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
 

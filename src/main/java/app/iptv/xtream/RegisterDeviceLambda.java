@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 import text.StringChecks;
 import text.StringUtils;
 
@@ -66,7 +66,7 @@ public final class RegisterDeviceLambda extends SuspendLambda implements Functio
             sb.append(context.getPackageName());
             final String fingerprintSource = sb.toString();
             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            final byte[] bytes = fingerprintSource.getBytes(CharsetHolder.DEFAULT);
+            final byte[] bytes = fingerprintSource.getBytes(Charsets.UTF_8);
             final byte[] digest = instance.digest(bytes);
             final JSONObject withFingerprint = withMac.put("fingerprint", ArrayOps.joinToString(digest, "", new ByteFormatter(1)));
 
