@@ -14,24 +14,24 @@ import kotlin.io.CloseableKt;
 
 import kotlin.collections.EmptyList;
 
-import http.BodyReader;
-import http.ContentType;
-import http.HttpClient;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.ResponseBody.BomAwareReader;
 
 import lazy.LazySequence;
 
-import net.Request;
+import okhttp3.Request;
 
 import pools.Pools;
 
-import request.RequestBuilder;
+import okhttp3.Request.Builder;
 
 import sequences.OnceSequence;
 import sequences.SequenceIterator;
 
-import stream.ByteSource;
+import okio.BufferedSource;
 
 import kotlin.text.Charsets;
 import text.GroupList;
@@ -42,12 +42,12 @@ import text.TextPattern;
 
 // Parses the m3u playlist once and caches the entries.
 public final class PlaylistRepository implements ContentSource {
-    public final HttpClient client;
+    public final OkHttpClient client;
     public final ItemSource source;
     public final TextPattern attributePattern;
     public volatile ArrayList cachedEntries;
 
-    public PlaylistRepository(HttpClient client, ItemSource source) {
+    public PlaylistRepository(OkHttpClient client, ItemSource source) {
         this.client = client;
         this.source = source;
         this.attributePattern = new TextPattern("([\\w-]+)=\"([^\"]*)\"");
@@ -74,7 +74,7 @@ public final class PlaylistRepository implements ContentSource {
             if (template != null) {
                 return template;
             }
-            final RequestBuilder builder = new RequestBuilder();
+            final Builder builder = new Builder();
             final String url = repository.source.playlistUrl;
             if (url == null) {
                 throw new IOException("No playlist URL");
@@ -83,24 +83,24 @@ public final class PlaylistRepository implements ContentSource {
             builder.header("User-Agent", "TaveloTV/1.0 (Android)");
             final Request request = builder.build();
             final ArrayList entries = new ArrayList<>();
-            HttpResponse response = repository.client.newCall(request).execute();
+            Response response = repository.client.newCall(request).execute();
 
             try {
                 if (!response.isSuccessful()) {
-                    throw new IOException("Playlist answered " + response.code);
+                    throw new IOException("Playlist answered " + response.code());
                 }
 
-                ResponseBody body = response.body;
-                BodyReader reader = body.reader;
+                ResponseBody body = response.body();
+                // OkHttp keeps the body's own reader private; a body fresh from execute() has none yet.
+                BomAwareReader reader = null;
                 if (reader == null) {
-                    ByteSource source = body.source();
-                    ContentType contentType = body.contentType();
+                    BufferedSource source = body.source();
+                    MediaType contentType = body.contentType();
                     Charset charset;
                     if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
                         charset = Charsets.UTF_8;
                     }
-                    reader = new BodyReader(source, charset);
-                    body.reader = reader;
+                    reader = new BomAwareReader(source, charset);
                 }
 
                 BufferedReader lines = new BufferedReader(reader, 8192);

@@ -33,7 +33,7 @@ import app.iptv.xtream.PlaylistItem;
 import app.iptv.xtream.PlaylistRepository;
 import app.iptv.xtream.XtreamRepository;
 import core.AppHolder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -151,7 +151,7 @@ public final class HomeActivity extends a.k_2 {
 
     public void setSource(ItemSource src) {
         source = src;
-        repo = "panel".equals(src.type) ? new XtreamRepository(new Y1.s_2(), src) : new PlaylistRepository(new HttpClient(), src);
+        repo = "panel".equals(src.type) ? new XtreamRepository(new Y1.s_2(), src) : new PlaylistRepository(new OkHttpClient(), src);
         setKind(ItemKind.LIVE, true);
     }
 
