@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import collections.ArrayOps;
+import kotlin.collections.ArraysKt;
 
 import common.DecoderBase;
 
@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -68,7 +69,7 @@ public final class RegisterDeviceLambda extends SuspendLambda implements Functio
             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
             final byte[] bytes = fingerprintSource.getBytes(Charsets.UTF_8);
             final byte[] digest = instance.digest(bytes);
-            final JSONObject withFingerprint = withMac.put("fingerprint", ArrayOps.joinToString(digest, "", new ByteFormatter(1)));
+            final JSONObject withFingerprint = withMac.put("fingerprint", ArraysKt.joinToString(digest, "", "", "", -1, "...", (Function1) new ByteFormatter(1)));
 
             final String manufacturer = Build.MANUFACTURER;
             final String platform;
