@@ -7,11 +7,10 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
-import base.SingleList;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 import collections.Iterables;
-import collections.ListOps;
 
 import kotlin.coroutines.Continuation;
 
@@ -70,17 +69,17 @@ public final class GroupListLambda extends SuspendLambda implements Function2<Ob
             j++;
             groupNames.add(((PlaylistEntry) entry).group);
         }
-        List groups = ListOps.toList(new LinkedHashSet<>(groupNames));
+        List groups = CollectionsKt.toList(new LinkedHashSet<>(groupNames));
         if (groups.isEmpty()) {
             return EmptyList.INSTANCE;
         }
         final AppHolder companion = App.pageCache;
         final String allName = AppHolder.context().getString(2131492864);
-        List head = SingleList.of(new Category("*", allName));
+        List head = CollectionsKt.listOf(new Category("*", allName));
         ArrayList categories = new ArrayList<>(Iterables.sizeHint(groups));
         for (String group : (List<String>) groups) {
             categories.add(new Category(group, group));
         }
-        return ListOps.plus(head, categories);
+        return CollectionsKt.plus(head, categories);
     }
 }
