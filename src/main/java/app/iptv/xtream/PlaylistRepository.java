@@ -6,6 +6,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 
 import kotlinx.coroutines.BuildersKt;
@@ -20,7 +21,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.ResponseBody.BomAwareReader;
 
-import lazy.LazySequence;
+import kotlin.io.TextStreamsKt;
 
 import okhttp3.Request;
 
@@ -28,29 +29,28 @@ import pools.Pools;
 
 import okhttp3.Request.Builder;
 
-import sequences.OnceSequence;
+import kotlin.sequences.Sequence;
 import sequences.SequenceIterator;
 
 import okio.BufferedSource;
 
 import kotlin.text.Charsets;
-import text.GroupList;
 import text.StringChecks;
 import text.StringUtils;
-import text.TextMatch;
-import text.TextPattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 // Parses the m3u playlist once and caches the entries.
 public final class PlaylistRepository implements ContentSource {
     public final OkHttpClient client;
     public final ItemSource source;
-    public final TextPattern attributePattern;
+    public final Regex attributePattern;
     public volatile ArrayList cachedEntries;
 
     public PlaylistRepository(OkHttpClient client, ItemSource source) {
         this.client = client;
         this.source = source;
-        this.attributePattern = new TextPattern("([\\w-]+)=\"([^\"]*)\"");
+        this.attributePattern = new Regex("([\\w-]+)=\"([^\"]*)\"");
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PlaylistRepository implements ContentSource {
                 BufferedReader lines = new BufferedReader(reader, 8192);
 
                 try {
-                    Iterator iterator = new OnceSequence(new LazySequence(0, lines)).iterator();
+                    Iterator iterator = TextStreamsKt.lineSequence(lines).iterator();
 
                     // state carried from #EXTINF / #EXTGRP lines to the next url line
                     String group = "Other";
@@ -119,13 +119,13 @@ public final class PlaylistRepository implements ContentSource {
                         }
                         if (StringChecks.startsWith(line, "#EXTINF", true)) {
                             // key="value" attributes, keys lower-cased
-                            LazySequence matches = TextPattern.findAll(repository.attributePattern, line);
+                            Sequence matches = repository.attributePattern.findAll(line, 0);
                             LinkedHashMap attrs = new LinkedHashMap<>();
                             SequenceIterator matchIterator = new SequenceIterator(matches);
                             while (matchIterator.hasNext()) {
-                                TextMatch match = (TextMatch) matchIterator.next();
-                                String key = ((String) ((GroupList) match.groupValues()).get(1)).toLowerCase(Locale.ROOT);
-                                attrs.put(key, ((GroupList) match.groupValues()).get(2));
+                                MatchResult match = (MatchResult) matchIterator.next();
+                                String key = ((String) ((List) match.getGroupValues()).get(1)).toLowerCase(Locale.ROOT);
+                                attrs.put(key, ((List) match.getGroupValues()).get(2));
                             }
 
                             name = StringUtils.trim(StringUtils.substringAfterLast(line, ',', line)).toString();
