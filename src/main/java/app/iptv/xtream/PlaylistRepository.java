@@ -54,13 +54,13 @@ public final class PlaylistRepository implements ContentSource {
     }
 
     @Override
-    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation coroutine) {
-        return BuildersKt.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
+    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation continuation) {
+        return BuildersKt.withContext(Pools.io, new GroupListLambda(this, itemKind, null), continuation);
     }
 
     @Override
-    public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation coroutine) {
-        return BuildersKt.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
+    public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation continuation) {
+        return BuildersKt.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), continuation);
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class PlaylistRepository implements ContentSource {
 
     public static final ArrayList loadEntries(PlaylistRepository repository) {
         try {
-            final ArrayList template = repository.cachedEntries;
-            if (template != null) {
-                return template;
+            final ArrayList cached = repository.cachedEntries;
+            if (cached != null) {
+                return cached;
             }
             final Builder builder = new Builder();
             final String url = repository.source.playlistUrl;

@@ -66,9 +66,9 @@ public final class RegisterDeviceLambda extends SuspendLambda implements Functio
             sb.append(':');
             sb.append(context.getPackageName());
             final String fingerprintSource = sb.toString();
-            final MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            final MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             final byte[] bytes = fingerprintSource.getBytes(Charsets.UTF_8);
-            final byte[] digest = instance.digest(bytes);
+            final byte[] digest = sha256.digest(bytes);
             final JSONObject withFingerprint = withMac.put("fingerprint", ArraysKt.joinToString(digest, "", "", "", -1, "...", (Function1) new ByteFormatter(1)));
 
             final String manufacturer = Build.MANUFACTURER;
