@@ -6,75 +6,75 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 
-import async.Launch;
+import kotlinx.coroutines.BuildersKt;
 
-import cleanup.M3uParser;
+import kotlin.io.CloseableKt;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
-import http.BodyReader;
-import http.ContentType;
-import http.HttpClient;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.ResponseBody.BomAwareReader;
 
-import lazy.LazySequence;
+import kotlin.io.TextStreamsKt;
 
-import net.Request;
+import okhttp3.Request;
 
 import pools.Pools;
 
-import request.RequestBuilder;
+import okhttp3.Request.Builder;
 
-import sequences.OnceSequence;
+import kotlin.sequences.Sequence;
 import sequences.SequenceIterator;
 
-import stream.ByteSource;
+import okio.BufferedSource;
 
-import text.CharsetHolder;
-import text.GroupList;
+import kotlin.text.Charsets;
 import text.StringChecks;
 import text.StringUtils;
-import text.TextMatch;
-import text.TextPattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 // Parses the m3u playlist once and caches the entries.
 public final class PlaylistRepository implements ContentSource {
-    public final HttpClient client;
+    public final OkHttpClient client;
     public final ItemSource source;
-    public final TextPattern attributePattern;
+    public final Regex attributePattern;
     public volatile ArrayList cachedEntries;
 
-    public PlaylistRepository(HttpClient client, ItemSource source) {
+    public PlaylistRepository(OkHttpClient client, ItemSource source) {
         this.client = client;
         this.source = source;
-        this.attributePattern = new TextPattern("([\\w-]+)=\"([^\"]*)\"");
+        this.attributePattern = new Regex("([\\w-]+)=\"([^\"]*)\"");
     }
 
     @Override
-    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation coroutine) {
-        return Launch.withContext(Pools.io, new GroupListLambda(this, itemKind, null), coroutine);
+    public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation continuation) {
+        return BuildersKt.withContext(Pools.io, new GroupListLambda(this, itemKind, null), continuation);
     }
 
     @Override
-    public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation coroutine) {
-        return Launch.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), coroutine);
+    public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation continuation) {
+        return BuildersKt.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), continuation);
     }
 
     @Override
     public final Object loadEpisodes(final PlaylistItem playlistItem, kotlin.coroutines.Continuation continuation) {
-        return EmptyItems.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     public static final ArrayList loadEntries(PlaylistRepository repository) {
         try {
-            final ArrayList template = repository.cachedEntries;
-            if (template != null) {
-                return template;
+            final ArrayList cached = repository.cachedEntries;
+            if (cached != null) {
+                return cached;
             }
-            final RequestBuilder builder = new RequestBuilder();
+            final Builder builder = new Builder();
             final String url = repository.source.playlistUrl;
             if (url == null) {
                 throw new IOException("No playlist URL");
@@ -83,30 +83,30 @@ public final class PlaylistRepository implements ContentSource {
             builder.header("User-Agent", "TaveloTV/1.0 (Android)");
             final Request request = builder.build();
             final ArrayList entries = new ArrayList<>();
-            HttpResponse response = repository.client.newCall(request).execute();
+            Response response = repository.client.newCall(request).execute();
 
             try {
                 if (!response.isSuccessful()) {
-                    throw new IOException("Playlist answered " + response.code);
+                    throw new IOException("Playlist answered " + response.code());
                 }
 
-                ResponseBody body = response.body;
-                BodyReader reader = body.reader;
+                ResponseBody body = response.body();
+                // OkHttp keeps the body's own reader private; a body fresh from execute() has none yet.
+                BomAwareReader reader = null;
                 if (reader == null) {
-                    ByteSource source = body.source();
-                    ContentType contentType = body.contentType();
+                    BufferedSource source = body.source();
+                    MediaType contentType = body.contentType();
                     Charset charset;
-                    if (contentType == null || (charset = contentType.charset(CharsetHolder.DEFAULT)) == null) {
-                        charset = CharsetHolder.DEFAULT;
+                    if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
+                        charset = Charsets.UTF_8;
                     }
-                    reader = new BodyReader(source, charset);
-                    body.reader = reader;
+                    reader = new BomAwareReader(source, charset);
                 }
 
                 BufferedReader lines = new BufferedReader(reader, 8192);
 
                 try {
-                    Iterator iterator = new OnceSequence(new LazySequence(0, lines)).iterator();
+                    Iterator iterator = TextStreamsKt.lineSequence(lines).iterator();
 
                     // state carried from #EXTINF / #EXTGRP lines to the next url line
                     String group = "Other";
@@ -119,13 +119,13 @@ public final class PlaylistRepository implements ContentSource {
                         }
                         if (StringChecks.startsWith(line, "#EXTINF", true)) {
                             // key="value" attributes, keys lower-cased
-                            LazySequence matches = TextPattern.findAll(repository.attributePattern, line);
+                            Sequence matches = repository.attributePattern.findAll(line, 0);
                             LinkedHashMap attrs = new LinkedHashMap<>();
                             SequenceIterator matchIterator = new SequenceIterator(matches);
                             while (matchIterator.hasNext()) {
-                                TextMatch match = (TextMatch) matchIterator.next();
-                                String key = ((String) ((GroupList) match.groupValues()).get(1)).toLowerCase(Locale.ROOT);
-                                attrs.put(key, ((GroupList) match.groupValues()).get(2));
+                                MatchResult match = (MatchResult) matchIterator.next();
+                                String key = ((String) ((List) match.getGroupValues()).get(1)).toLowerCase(Locale.ROOT);
+                                attrs.put(key, ((List) match.getGroupValues()).get(2));
                             }
 
                             name = StringUtils.trim(StringUtils.substringAfterLast(line, ',', line)).toString();
@@ -170,12 +170,12 @@ public final class PlaylistRepository implements ContentSource {
                         }
                     }
                 } catch (Throwable readFailure) {
-                    M3uParser.closeFinally(lines, readFailure);
+                    CloseableKt.closeFinally(lines, readFailure);
                     throw readFailure;
                 }
                 lines.close();
             } catch (Throwable failure) {
-                M3uParser.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
 

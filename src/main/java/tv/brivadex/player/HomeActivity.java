@@ -35,7 +35,6 @@ import app.iptv.xtream.PlaylistItem;
 import app.iptv.xtream.PlaylistRepository;
 import app.iptv.xtream.XtreamRepository;
 import core.AppHolder;
-import http.HttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -154,7 +153,7 @@ public final class HomeActivity extends ComponentActivity {
 
     public void setSource(ItemSource src) {
         source = src;
-        repo = "panel".equals(src.type) ? new XtreamRepository(new OkHttpClient(), src) : new PlaylistRepository(new HttpClient(), src);
+        repo = "panel".equals(src.type) ? new XtreamRepository(new OkHttpClient(), src) : new PlaylistRepository(new OkHttpClient(), src);
         setKind(ItemKind.LIVE, true);
     }
 
