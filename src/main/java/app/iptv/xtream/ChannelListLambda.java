@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import collections.Indexed;
+import kotlin.collections.IndexedValue;
 import collections.Iterables;
 
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sequences.IndexingIterator;
+import kotlin.collections.IndexingIterator;
 
 import util.MiscUtil;
 
@@ -56,12 +56,12 @@ public final class ChannelListLambda extends SuspendLambda implements Function2<
         ArrayList entries = new ArrayList<>();
         Iterator iterator = all.iterator();
         IndexingIterator indexed = new IndexingIterator(iterator);
-        while (indexed.iterator.hasNext()) {
+        while (indexed.hasNext()) {
             Object next = indexed.next();
-            Indexed indexedValue = (Indexed) next;
-            if (((PlaylistEntry) indexedValue.value).kind == this.kind) {
+            IndexedValue indexedValue = (IndexedValue) next;
+            if (((PlaylistEntry) indexedValue.getValue()).kind == this.kind) {
                 String id = group.id;
-                if (!Intrinsics.areEqual(id, "*") && !Intrinsics.areEqual(((PlaylistEntry) indexedValue.value).group, id)) {
+                if (!Intrinsics.areEqual(id, "*") && !Intrinsics.areEqual(((PlaylistEntry) indexedValue.getValue()).group, id)) {
                     continue;
                 }
                 entries.add(next);
@@ -78,9 +78,9 @@ public final class ChannelListLambda extends SuspendLambda implements Function2<
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            Indexed indexedEntry = (Indexed) next;
-            String itemId = MiscUtil.idOf(indexedEntry.index, "m");
-            PlaylistEntry entry = (PlaylistEntry) indexedEntry.value;
+            IndexedValue indexedEntry = (IndexedValue) next;
+            String itemId = MiscUtil.idOf(indexedEntry.getIndex(), "m");
+            PlaylistEntry entry = (PlaylistEntry) indexedEntry.getValue();
             items.add(new PlaylistItem(itemId, entry.name, entry.logo, this.kind, entry.url, number));
             index = number;
         }

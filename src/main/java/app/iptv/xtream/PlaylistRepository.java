@@ -25,18 +25,16 @@ import kotlin.io.TextStreamsKt;
 
 import okhttp3.Request;
 
-import pools.Pools;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.Request.Builder;
 
 import kotlin.sequences.Sequence;
-import sequences.SequenceIterator;
 
 import okio.BufferedSource;
 
 import kotlin.text.Charsets;
-import text.StringChecks;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
@@ -55,12 +53,12 @@ public final class PlaylistRepository implements ContentSource {
 
     @Override
     public final Object loadCategories(ItemKind itemKind, kotlin.coroutines.Continuation continuation) {
-        return BuildersKt.withContext(Pools.io, new GroupListLambda(this, itemKind, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GroupListLambda(this, itemKind, null), continuation);
     }
 
     @Override
     public final Object loadStreams(ItemKind itemKind, final Category group, kotlin.coroutines.Continuation continuation) {
-        return BuildersKt.withContext(Pools.io, new ChannelListLambda(this, itemKind, group, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ChannelListLambda(this, itemKind, group, null), continuation);
     }
 
     @Override
@@ -113,22 +111,22 @@ public final class PlaylistRepository implements ContentSource {
                     String name = null;
                     String logo = null;
                     while (iterator.hasNext()) {
-                        String line = StringUtils.trim((String) iterator.next()).toString();
+                        String line = StringsKt.trim((String) iterator.next()).toString();
                         if (line.length() == 0) {
                             continue;
                         }
-                        if (StringChecks.startsWith(line, "#EXTINF", true)) {
+                        if (StringsKt.startsWith(line, "#EXTINF", true)) {
                             // key="value" attributes, keys lower-cased
                             Sequence matches = repository.attributePattern.findAll(line, 0);
                             LinkedHashMap attrs = new LinkedHashMap<>();
-                            SequenceIterator matchIterator = new SequenceIterator(matches);
+                            Iterator matchIterator = matches.iterator();
                             while (matchIterator.hasNext()) {
                                 MatchResult match = (MatchResult) matchIterator.next();
                                 String key = ((String) ((List) match.getGroupValues()).get(1)).toLowerCase(Locale.ROOT);
                                 attrs.put(key, ((List) match.getGroupValues()).get(2));
                             }
 
-                            name = StringUtils.trim(StringUtils.substringAfterLast(line, ',', line)).toString();
+                            name = StringsKt.trim(StringsKt.substringAfterLast(line, ',', line)).toString();
                             if (name.length() == 0) {
                                 name = (String) attrs.get("tvg-name");
                                 if (name == null) {
@@ -137,28 +135,28 @@ public final class PlaylistRepository implements ContentSource {
                             }
 
                             String tvgLogo = (String) attrs.get("tvg-logo");
-                            logo = tvgLogo != null && !StringUtils.isBlank(tvgLogo) ? tvgLogo : null;
+                            logo = tvgLogo != null && !StringsKt.isBlank(tvgLogo) ? tvgLogo : null;
 
                             String groupTitle = (String) attrs.get("group-title");
-                            group = groupTitle != null && !StringUtils.isBlank(groupTitle) ? groupTitle : "Other";
-                        } else if (StringChecks.startsWith(line, "#EXTGRP", true)) {
-                            String raw = StringUtils.trim(StringUtils.substringAfter(line, ':')).toString();
+                            group = groupTitle != null && !StringsKt.isBlank(groupTitle) ? groupTitle : "Other";
+                        } else if (StringsKt.startsWith(line, "#EXTGRP", true)) {
+                            String raw = StringsKt.trim(StringsKt.substringAfter(line, ':', line)).toString();
                             if (raw.length() != 0) {
                                 group = raw;
                             }
-                        } else if (!StringChecks.startsWith(line, "#", false)) {
+                        } else if (!StringsKt.startsWith(line, "#", false)) {
                             String lowerKey = line.toLowerCase(Locale.ROOT);
                             ItemKind kind;
-                            if (StringUtils.contains(lowerKey, "/movie/", false)) {
+                            if (StringsKt.contains(lowerKey, "/movie/", false)) {
                                 kind = ItemKind.MOVIE;
-                            } else if (StringUtils.contains(lowerKey, "/series/", false)) {
+                            } else if (StringsKt.contains(lowerKey, "/series/", false)) {
                                 kind = ItemKind.SERIES;
                             } else {
                                 kind = ItemKind.LIVE;
                             }
 
                             if (name == null) {
-                                name = StringUtils.substringAfterLast(line, '/', line);
+                                name = StringsKt.substringAfterLast(line, '/', line);
                             }
 
                             entries.add(new PlaylistEntry(name, logo, group, line, kind));

@@ -28,8 +28,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import kotlin.text.Charsets;
-import text.StringChecks;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tv.brivadex.player.App;
 
@@ -73,7 +72,7 @@ public final class RegisterDeviceLambda extends SuspendLambda implements Functio
 
             final String manufacturer = Build.MANUFACTURER;
             final String platform;
-            if (StringChecks.equalsIgnoreCase(manufacturer, "Amazon")) {
+            if (StringsKt.equals(manufacturer, "Amazon", true)) {
                 platform = "firetv";
             } else {
                 final Object systemService = context.getSystemService("uimode");
@@ -93,7 +92,7 @@ public final class RegisterDeviceLambda extends SuspendLambda implements Functio
                 }
             }
 
-            final JSONObject response = this.api.request("POST", "/api/device/register", withFingerprint.put("platform", platform).put("model", StringUtils.take(100, manufacturer + " " + Build.MODEL)).put("app_version", "1.0.2"), false);
+            final JSONObject response = this.api.request("POST", "/api/device/register", withFingerprint.put("platform", platform).put("model", StringsKt.take(manufacturer + " " + Build.MODEL, 100)).put("app_version", "1.0.2"), false);
             final Prefs prefs = context.getPrefs();
             final String token = response.getString("token");
             ((SharedPreferences) prefs.preferences).edit().putString("token", token).apply();
