@@ -22,25 +22,25 @@ import app.iptv.xtream.SplashLoader;
 
 public final class SplashActivity extends ComponentActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public TextView internalTextView;
-    public ProgressBar internalProgressBar;
+    public TextView statusView;
+    public ProgressBar progressView;
 
-    public Button internalButton;
+    public Button retryButton;
 
     public final void startConnecting() {
-        Button button = this.internalButton;
+        Button button = this.retryButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
         button.setVisibility(8);
-        ProgressBar progressBar = this.internalProgressBar;
+        ProgressBar progressBar = this.progressView;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(0);
-        TextView textView = this.internalTextView;
+        TextView textView = this.statusView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
@@ -54,10 +54,10 @@ public final class SplashActivity extends ComponentActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131296260);
-        this.internalTextView = (TextView) findViewById(2131165340);
-        this.internalProgressBar = (ProgressBar) findViewById(2131165330);
+        this.statusView = (TextView) findViewById(2131165340);
+        this.progressView = (ProgressBar) findViewById(2131165330);
         Button button = (Button) findViewById(2131165335);
-        this.internalButton = button;
+        this.retryButton = button;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
@@ -67,25 +67,25 @@ public final class SplashActivity extends ComponentActivity {
     }
 
     public static final void showError(SplashActivity splashActivity, String message) {
-        ProgressBar progressBar = splashActivity.internalProgressBar;
+        ProgressBar progressBar = splashActivity.progressView;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(8);
-        TextView textView = splashActivity.internalTextView;
+        TextView textView = splashActivity.statusView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
         }
         textView.setText(message);
-        Button button = splashActivity.internalButton;
+        Button button = splashActivity.retryButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retry");
             throw null;
         }
         button.setVisibility(0);
-        Button button2 = splashActivity.internalButton;
+        Button button2 = splashActivity.retryButton;
         if (button2 != null) {
             button2.requestFocus();
         } else {
