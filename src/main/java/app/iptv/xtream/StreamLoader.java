@@ -31,9 +31,9 @@ public final class StreamLoader extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((StreamLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        return ((StreamLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
